@@ -1,0 +1,6 @@
+package app.arrays
+
+/**
+ * Open and empty; ArrayContents extends it.
+ */
+public open class ArrayBase

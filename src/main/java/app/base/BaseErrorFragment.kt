@@ -1,0 +1,108 @@
+package app.base
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.session.ActivityIntents
+import app.session.showDialog
+import app.session.startIntent
+import com.telvenor.android.domain.exceptions.MyException
+import com.telvenor.tpassdriver.R
+
+/**
+ * Hides any progress dialog, then shows the error from the view model's errors as a dialog or an
+ * error screen.
+ */
+abstract class BaseErrorFragment : Fragment() {
+
+    abstract fun getViewModel(): BaseViewModel?
+
+    private fun observeErrors() {
+        // Observed with this fragment as owner, so delivery stops once it is destroyed; a null
+        // view model means no errors are observed.
+        getViewModel()?.errors?.observe(this, Observer { handleErrorEvent(it) })
+    }
+
+    private fun handleErrorEvent(exception: MyException?) {
+        hideProgress()
+        showError(exception)
+    }
+
+    private fun dismissDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    fun hideProgress() {
+        // Does nothing while the host is finishing or is not a BaseActivity.
+        if (activity != null && activity?.isFinishing == false) {
+            if (activity is BaseActivity) {
+                (activity as BaseActivity).hideProgressDialog()
+            }
+        }
+    }
+
+    fun showProgress() {
+        if (activity != null && activity?.isFinishing == false) {
+            if (activity is BaseActivity) {
+                (activity as BaseActivity).showProgressDialog()
+            }
+        }
+    }
+
+    /**
+     * Null is ignored and cancelled calls stay silent. Connection and server-unavailable errors
+     * open an error screen with the exception code; other kinds show a dialog.
+     */
+    fun showError(e: Exception?) {
+        if (e == null) return
+        when (e) {
+            is MyException.SlowNetworkOrNoInternetConnection ->
+                context?.let {
+                    it.showDialog(getString(R.string.app_name), getString(R.string.exception_error_network), getString(R.string.ok), DialogInterface.OnClickListener(this::dismissDialog))
+                }
+            is MyException.InternetConnectionException -> {
+                BaseActivity.setForTra(true)
+                context?.let { startIntent(ActivityIntents.createAnyErrorIntent(it, e.code)) }
+            }
+            is MyException.JsonException -> {
+                // Uses localizedMessage when message is null or empty.
+                val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
+                showErrorDialog(getString(R.string.exception_error_unparceble) + "\n" + msg)
+            }
+
+            is MyException.ServerNotAvailableException -> {
+                BaseActivity.setForTra(true)
+                context?.let { startIntent(ActivityIntents.createAnyErrorIntent(it, e.code)) }
+            }
+
+            is MyException.DatabaseException -> showErrorDialog(getString(R.string.exception_error_database))
+
+            is MyException.NetworkCallCancelException -> {
+                // cancelled calls are not reported
+            }
+            else -> {
+                val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
+                showErrorDialog("Unknown error : " + getString(R.string.exception_error_unparceble) + "\n" + msg)
+            }
+        }
+    }
+
+    private fun dismissErrorDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    private fun showErrorDialog(string: String) {
+        // Shows nothing once the fragment is detached and context is null.
+        context?.let {
+            it.showDialog(getString(R.string.app_name), string, getString(R.string.ok), DialogInterface.OnClickListener(this::dismissErrorDialog))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, so there is one observer per fragment instance.
+        observeErrors()
+    }
+
+}

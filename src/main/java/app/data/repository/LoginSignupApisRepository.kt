@@ -1,0 +1,380 @@
+package app.data.repository
+
+import app.api.AccountApi
+import app.api.AgentApi
+import app.api.model.BaseResponse
+import app.api.model.ChangePasswordRequest
+import app.api.model.ChangePhotoRequest
+import app.api.model.DeviceActivationRequest
+import app.api.model.DeviceActivationResponse
+import app.api.model.DeviceCheckRequest
+import app.api.model.DeviceCheckResponse
+import app.api.model.ForgotPinRequest
+import app.api.model.ForgotPinResponse
+import app.api.model.LoginRequest
+import app.api.model.LoginUserResponse
+import app.api.model.OtpVerificationPrq
+import app.api.model.RegisterUserRequest
+import app.api.model.RegisterUserResponse
+import app.api.model.ResendOtpPrq
+import app.api.model.ResetPasswordRequest
+import app.api.model.ResetPasswordResponse
+import app.api.model.SelfActivationRequest
+import app.api.model.SelfActivationResponse
+import app.api.model.SelfDeviceCheckRequest
+import app.api.model.SelfDeviceCheckResponse
+import app.base.ApiResult
+import app.base.BaseRepository
+import app.network.api.UserApi
+import com.telvenor.android.domain.exceptions.MyException
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+/**
+ * Implements UserApi over two services. AccountApi serves login, PIN and password changes,
+ * profile, photo and OTP calls, while AgentApi serves device checks, activation and registration.
+ * Every call runs inside safeApiCall and returns ApiResult<MyException, T>.
+ */
+class LoginSignupApisRepository(
+    private val loginSignupApiService: AccountApi,
+    private val deviceActivationApiService: AgentApi
+) :
+    BaseRepository(), UserApi {
+
+    /**
+     * The six PIN digits go as separate arguments here, unlike login and performSelfDeviceCheck,
+     * which join them into one string.
+     */
+    override suspend fun performSelfActivation(selfActivationRequest: SelfActivationRequest): ApiResult<MyException, SelfActivationResponse> {
+        return safeApiCall {
+            deviceActivationApiService.selfActivate(
+                selfActivationRequest.act,
+                selfActivationRequest.apiKey,
+                selfActivationRequest.apiPass,
+                selfActivationRequest.currentIp,
+                selfActivationRequest.agentPhone,
+                selfActivationRequest.agentPin1,
+                selfActivationRequest.agentPin2,
+                selfActivationRequest.agentPin3,
+                selfActivationRequest.agentPin4,
+                selfActivationRequest.agentPin5,
+                selfActivationRequest.agentPin6
+            )
+        }
+    }
+
+    /**
+     * The OTP is checked through AccountApi, but the result is typed as a registration response.
+     */
+    override suspend fun verifyOtp(otpVerificationPrq: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse> =
+        safeApiCall {
+            loginSignupApiService.verifyOtp(
+                otpVerificationPrq.authKey, otpVerificationPrq.iPhoneVerificationCode
+            )
+        }
+
+    /**
+     * The device is identified only by agdeviceImei, alongside the action and credentials.
+     */
+    override suspend fun deviceCheck(deviceCheckRequest: DeviceCheckRequest): ApiResult<MyException, DeviceCheckResponse> {
+        return safeApiCall {
+            deviceActivationApiService.checkDevice(
+                deviceCheckRequest.act,
+                deviceCheckRequest.apiKey,
+                deviceCheckRequest.apiPass,
+                deviceCheckRequest.agdeviceImei
+            )
+        }
+    }
+
+    override suspend fun changePhoto(changePhotoPRQ: ChangePhotoRequest): ApiResult<MyException, LoginUserResponse> {
+        // Each text field is sent as its own part. A null field becomes an empty part, so the
+        // service always receives every field.
+        var MEDIA_TYPE_JPG = MediaType.parse("multipart/form-data")
+        val act: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.act ?: "")
+        val apiKey: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.apiKey ?: "")
+        val apiPass: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.apiPass ?: "")
+        val imei: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.imei ?: "")
+        val id: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.id ?: "")
+        val photo: String = changePhotoPRQ.photo ?: ""
+
+        // The photo part is built only for a non-empty path, so callers must supply one before
+        // this request is sent.
+        var photoMultipart: MultipartBody.Part? = null
+        if (photo.isNotEmpty()) {
+            // The file is read when the request body is written. A missing or unreadable file
+            // therefore fails during the API call, not while these parts are built.
+            val file = File(photo)
+            photoMultipart = MultipartBody.Part.createFormData(
+                "photo",
+                file.name,
+                RequestBody.create(MediaType.parse("image/*"), file)
+            )
+        }
+        return safeApiCall {
+            loginSignupApiService.updatePicture(
+                act,
+                apiKey,
+                apiPass,
+                id,
+                photoMultipart!!
+            )
+        }
+
+    }
+
+    override suspend fun registerUser(registerUserPRQ: RegisterUserRequest): ApiResult<MyException, RegisterUserResponse> {
+        // Every text field falls back to "", so all of them are always present as parts, even when
+        // unset on the request.
+        var MEDIA_TYPE_JPG = MediaType.parse("multipart/form-data")
+        val act: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.action ?: "")
+        val apiKey: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.apiKey ?: "")
+        val apiPass: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.apiPass ?: "")
+
+        val accountId: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.accountId ?: "")
+
+        val invitationCode: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.invitationCode ?: "")
+
+        val currentIp: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.currentIp ?: "")
+        val verificationPin: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.verificationPin ?: "")
+        val agdeviceImei: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agdeviceImei ?: "")
+        val agentFname: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentFname ?: "")
+        val agentSurname: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentSurname ?: "")
+        val agentGender: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentGender ?: "")
+        val agentPhone: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPhone ?: "")
+        val agentDob: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentDob ?: "")
+
+        val agentEmail: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentEmail ?: "")
+
+        val agentPin1: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin1 ?: "")
+        val agentPin2: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin2 ?: "")
+        val agentPin3: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin3 ?: "")
+        val agentPin4: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin4 ?: "")
+        val agentPin5: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin5 ?: "")
+        val agentPin6: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin6 ?: "")
+        val stateId: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.stateId ?: "")
+        val invAllcode: RequestBody =
+            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.invAllcode ?: "")
+        // Unlike changePhoto, the image is optional here. A null or empty agentImage leaves this
+        // part null, and it is passed on as null.
+        var photoMultipart: MultipartBody.Part? = null
+
+        val agentImage = registerUserPRQ.agentImage
+        if (agentImage != null && agentImage.isNotEmpty()) {
+            val file = File(agentImage)
+            photoMultipart = MultipartBody.Part.createFormData(
+                "agent_image",
+                file.name,
+                RequestBody.create(MediaType.parse("image/*"), file)
+            )
+        }
+        return safeApiCall {
+            deviceActivationApiService.registerUser(
+                act,
+                apiKey,
+                apiPass,
+                accountId,
+                invitationCode,
+                currentIp,
+                verificationPin,
+                agdeviceImei,
+                agentFname,
+                agentSurname,
+                agentGender,
+                agentPhone,
+                agentDob,
+                agentEmail,
+                agentPin1,
+                agentPin2,
+                agentPin3,
+                agentPin4,
+                agentPin5,
+                agentPin6,
+                stateId,
+                invAllcode,
+                photoMultipart,
+
+                )
+        }
+
+
+    }
+
+    /**
+     * A null digit shortens the joined PIN, e.g. 1, 2, null, 4, 5, 6 becomes "12456". Every other
+     * field falls back to "", so the service never receives null here.
+     */
+    override suspend fun login(loginPRQ: LoginRequest): ApiResult<MyException, LoginUserResponse> {
+        // The six PIN digits are sent as one string
+        val pin =
+            (loginPRQ.agentPin1 ?: "") + (loginPRQ.agentPin2 ?: "") + (loginPRQ.agentPin3 ?: "") + (loginPRQ.agentPin4 ?: "") + (loginPRQ.agentPin5
+                ?: "") + (loginPRQ.agentPin6 ?: "")
+        return safeApiCall {
+            loginSignupApiService.login(
+                loginPRQ.act ?: "",
+                loginPRQ.apiKey ?: "",
+                loginPRQ.apiPass ?: "",
+                loginPRQ.agentPhone ?: "",
+                pin,
+                loginPRQ.deviceCode ?: "",
+                loginPRQ.agentLat ?: "",
+                loginPRQ.agentLon ?: "",
+                loginPRQ.appVersion ?: "",
+                loginPRQ.androidOs ?: "",
+                loginPRQ.batteryLevel ?: "",
+                loginPRQ.serialNumber ?: "",
+                loginPRQ.agdeviceImei ?: ""
+            )
+        }
+    }
+
+    /**
+     * This path identifies the user by login id plus api key and pass. changePassword instead uses
+     * an authKey and sends no confirmation value.
+     */
+    override suspend fun changePin(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+        val oldPassword = changePasswordRequest.oldPassword ?: ""
+        val newPassword = changePasswordRequest.newPassword ?: ""
+        val newPasswordAgain = changePasswordRequest.newPassword ?: ""
+        return safeApiCall {
+            loginSignupApiService.changePin(
+                changePasswordRequest.act,
+                changePasswordRequest.apiKey,
+                changePasswordRequest.apiPass,
+                changePasswordRequest.loginid ?: "",
+                oldPassword,
+                newPassword,
+                newPasswordAgain
+            )
+        }
+    }
+
+    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+        return safeApiCall {
+            loginSignupApiService.changePassword(
+                changePasswordRequest.authKey,
+                changePasswordRequest.oldPassword,
+                changePasswordRequest.newPassword
+            )
+        }
+    }
+
+    override suspend fun resetPassword(resetPasswordRequest: ResetPasswordRequest): ApiResult<MyException, ResetPasswordResponse> {
+        return safeApiCall {
+            loginSignupApiService.resetPassword(
+                resetPasswordRequest.email,
+                resetPasswordRequest.password,
+                resetPasswordRequest.otp
+            )
+        }
+    }
+
+    override suspend fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckRequest): ApiResult<MyException, SelfDeviceCheckResponse> {
+        // Same joining as in login. A null digit is dropped rather than leaving a gap, so digits
+        // 1, 2, null, 4, 5, 6 give "12456", five characters, with later digits shifted left.
+        val pin =
+            (selfDeviceCheckPRQ.agentPin1 ?: "") + (selfDeviceCheckPRQ.agentPin2 ?: "") + (selfDeviceCheckPRQ.agentPin3 ?: "") + (selfDeviceCheckPRQ.agentPin4 ?: "") + (selfDeviceCheckPRQ.agentPin5
+                ?: "") + (selfDeviceCheckPRQ.agentPin6 ?: "")
+        return safeApiCall {
+            deviceActivationApiService.selfDeviceCheck(
+                selfDeviceCheckPRQ.act,
+                selfDeviceCheckPRQ.apiKey,
+                selfDeviceCheckPRQ.apiPass,
+                selfDeviceCheckPRQ.agdeviceImei,
+                selfDeviceCheckPRQ.agdeviceCode,
+                selfDeviceCheckPRQ.agentPhone,
+                pin
+
+            )
+        }
+
+
+    }
+
+    /**
+     * Only the phone number identifies the account for this call.
+     */
+    override suspend fun performForgotPin(forgotPinRequest: ForgotPinRequest): ApiResult<MyException, ForgotPinResponse> {
+        return safeApiCall {
+            loginSignupApiService.smsToRepin(
+                forgotPinRequest.act,
+                forgotPinRequest.apiKey,
+                forgotPinRequest.apiPass,
+                forgotPinRequest.agentPhone
+            )
+        }
+    }
+
+
+    /**
+     * The action and credentials are fixed in this method. Only the phone and PIN come from the
+     * caller.
+     */
+    override suspend fun getUserProfile(
+        agentPhone: String,
+        agentPin: String
+    ): ApiResult<MyException, LoginUserResponse> {
+        return safeApiCall {
+            loginSignupApiService.getProfile(
+                "getprofile",
+                "YOUR_API_KEY",
+                "YOUR_API_PASS",
+                agentPhone,
+                agentPin
+            )
+        }
+    }
+
+    /**
+     * Only the authKey is sent. No phone or channel is chosen here.
+     */
+    override suspend fun resendOtp(resendOtpPrq: ResendOtpPrq): ApiResult<MyException, BaseResponse> {
+        return safeApiCall {
+            loginSignupApiService.resendOtp(resendOtpPrq.authKey)
+        }
+    }
+
+    /**
+     * The request fields are passed through unchanged, with no null fallbacks, unlike login and
+     * registerUser.
+     */
+    override suspend fun deviceActivation(deviceActivationRequest: DeviceActivationRequest): ApiResult<MyException, DeviceActivationResponse> {
+        return safeApiCall {
+            deviceActivationApiService.activateDevice(
+                deviceActivationRequest.act,
+                deviceActivationRequest.apiKey,
+                deviceActivationRequest.apiPass,
+                deviceActivationRequest.accountId,
+                deviceActivationRequest.invitationCode,
+                deviceActivationRequest.zelePhone,
+                deviceActivationRequest.invQrcode,
+                deviceActivationRequest.currentIp,
+                deviceActivationRequest.verificationPin,
+                deviceActivationRequest.branchCode,
+                deviceActivationRequest.invAllcode
+            )
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import app.account.AccountViewModel
+import app.home.HomeViewModel
+import app.loginsignup.LoginSignupViewModel
+import app.network.api.AccountApi
+import app.network.api.SessionApi
+import app.network.api.UserApi
+import app.ui.images.ImageCodeCache
+
+val serviceModule: (ma.b_2) -> wa.a_2 = ya.b {
+    // Factories build a fresh instance on every request, so nothing here is shared through the
+    // container.
+    factory { HomeViewModel(get()) }
+    factory{
+        LoginSignupViewModel(get<UserApi>())
+    }
+
+    factory {
+        ImageCodeCache()
+    }
+    factory {
+        AccountViewModel(get<AccountApi>(),get<SessionApi>())
+    }
+}

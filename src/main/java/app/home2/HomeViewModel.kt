@@ -1,0 +1,273 @@
+package app.home2
+
+import android.os.Build
+import app.api.model.AddTransactionPrq
+import app.api.model.AddTransactionRs
+import app.api.model.CityItemListResponse
+import app.api.model.DeviceCheckResponse
+import app.api.model.GLedgerItem
+import app.api.model.GenericPrq
+import app.api.model.LanguageItemListResponse
+import app.api.model.LedgerItemListRequest
+import app.api.model.LedgerItemListResponse
+import app.api.model.LogoutRequest
+import app.api.model.LogoutResult
+import app.api.model.MaintenanceInfoRs
+import app.api.model.PageDownloadRequest
+import app.api.model.StateItemListResponse
+import app.api.model.VerifyBusPassCardRequest
+import app.api.model.VerifyBusPassCardResponse
+import app.base.BaseViewModel
+import app.network.api.AccountApi
+import app.network.api.SessionApi
+import app.prefs.PreferenceStore
+import app.session.BitmapCache
+import app.session.DateParser
+import app.session.Logger
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val homeRepo: AccountApi,
+    private val appInfoRepo: SessionApi,
+) : BaseViewModel() {
+
+    private val pendingResult = BitmapCache<Any>()
+    val maintenanceInfo = BitmapCache<MaintenanceInfoRs>()
+    val logoutResult = BitmapCache<LogoutResult>()
+    val states = BitmapCache<StateItemListResponse>()
+    val cities = BitmapCache<CityItemListResponse>()
+    val languages = BitmapCache<LanguageItemListResponse>()
+    val stateDownloaded = BitmapCache<Boolean>()
+    val languageDownloaded = BitmapCache<Boolean>()
+    val busPassResult = BitmapCache<VerifyBusPassCardResponse>()
+    val balance = BitmapCache<VerifyBusPassCardResponse>()
+    val gLedger = BitmapCache<LedgerItemListResponse>()
+    val transactionResult = BitmapCache<AddTransactionRs>()
+    val refundResult = BitmapCache<AddTransactionRs>()
+    fun loadStates(isDownloading: Boolean?) {
+        launch {
+            // States, cities and languages share the same screen and button codes; only utIdnt and
+            // the repository call differ.
+            val request = PageDownloadRequest(
+                utIdnt = "states",
+                screenCode = "GPMTAP6UX54IJM9",
+                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                isDownloading = isDownloading
+            )
+            homeRepo.getDeviceInfo(request).postEither(states)
+        }
+    }
+
+    fun checkLanguageDownloaded() {
+        launch {
+            homeRepo.isDeviceRegistered().postEither(languageDownloaded)
+        }
+    }
+
+    fun checkStateDownloaded() {
+        launch {
+            homeRepo.isSessionValid().postEither(stateDownloaded)
+        }
+    }
+
+    fun logoutWithClearTables() {
+        val request = LogoutRequest(
+            MEID = "",
+        )
+        launch {
+            homeRepo.logout(request).postEither(logoutResult)
+        }
+    }
+
+    var dateKeys: List<String> = mutableListOf()
+        private set
+
+    // Groups the items by date (newest first) and flags the first item of each date.
+    fun groupByDate(list: List<GLedgerItem>): List<GLedgerItem> {
+        var data = mutableListOf<GLedgerItem>()
+
+        val groupedResult = HashMap<String, ArrayList<GLedgerItem>>()
+
+        (list.sortedWith(DateAddedComparator<GLedgerItem>())).forEach {
+
+            Logger.logDebug(
+                "Date Added : ${
+                    it.date
+                } > ${
+                    it.dateTime
+                }"
+            )
+
+
+            // Items with a null date are grouped under the empty key. Because the list is sorted
+            // newest first, the item flagged isFirst is the latest one of its date. The flag is
+            // written onto the caller's items.
+            if (groupedResult.containsKey(it.date ?: "")) {
+                it.isFirst = false
+                groupedResult[it.date ?: ""]?.add(it)
+            } else {
+                it.isFirst = true
+                groupedResult[it.date ?: ""] = arrayListOf(it)
+                Logger.logDebug(
+                    "Date Added :  >>>>>>>>>>>>>>>> "
+                )
+            }
+        }
+
+        // HashMap keeps no order, so the keys are re-sorted here before the groups are
+        // concatenated; within a group the sorted order from above is kept.
+        val keys = groupedResult.keys.toList()
+        val sortedkeys = keys.sortedWith(DateKeyComparator<String>())
+        sortedkeys.forEach { key ->
+            val items = groupedResult[key] ?: emptyList()
+            data.addAll(items)
+        }
+
+        return data
+    }
+
+    class DateAddedComparator<T> : Comparator<GLedgerItem> {
+        /**
+         * Arguments are swapped so later dateTime sorts first; compareValues treats null as
+         * smallest, so items without dateTime end up last.
+         */
+        override fun compare(a : GLedgerItem, b : GLedgerItem): Int = compareValues(b.dateTime, a.dateTime)
+    }
+
+    class DateKeyComparator<T> : Comparator<String> {
+        /**
+         * Keys are parsed as dd.MM.yyyy and compared with arguments swapped, so the ordering is
+         * descending on the millis text.
+         */
+        override fun compare(a : String, b : String): Int = compareValues(
+            DateParser.parse(b, "dd.MM.yyyy").millis.toString(), DateParser.parse(a, "dd.MM.yyyy").millis.toString()
+        )
+    }
+
+    fun verifyBusPassCard(prq: VerifyBusPassCardRequest) {
+        launch {
+            homeRepo.fetchProfile(prq).postEither(busPassResult)
+        }
+    }
+
+    fun addRefund(card: String, amount: String) {
+
+        // An empty stored "device_check" value yields null, so agdeviceCode is sent as an empty
+        // string.
+        val deviceCheckPrefs = PreferenceStore.getString("device_check", "").let {
+            if (it.isNotEmpty()) Gson().fromJson(it, DeviceCheckResponse::class.java) else null
+        }
+
+        // A refund differs from a sale only in txnType, the endpoint, and an always-empty TEIDPIN.
+        val request = AddTransactionPrq(
+            txnType = "refund",
+            screenCode = "GPMDRVXRXT3Z",
+            buttonCode = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
+            MEID = userProfile?.loginId ?: "",
+            TEID = card,
+            AMNT = amount,
+            agdeviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
+            OSIMEI = "AndroidOS",
+            DIMEI = Build.VERSION.SDK_INT.toString(),
+            TEIDPIN = ""
+        )
+        launch {
+            homeRepo.getConfig(request).postEither(refundResult)
+        }
+    }
+
+    fun addTransaction(card: String, amount: String, cardPin: String?) {
+
+        val deviceCheckPrefs = PreferenceStore.getString("device_check", "").let {
+            if (it.isNotEmpty()) Gson().fromJson(it, DeviceCheckResponse::class.java) else null
+        }
+
+        // The same screen and button codes as a refund are used, with txnType "sales" and the
+        // caller's PIN, which may be null.
+        val request = AddTransactionPrq(
+            txnType = "sales",
+            screenCode = "GPMDRVXRXT3Z",
+            buttonCode = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
+            MEID = userProfile?.loginId ?: "",
+            TEID = card,
+            AMNT = amount,
+            agdeviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
+            OSIMEI = "AndroidOS",
+            DIMEI = Build.VERSION.SDK_INT.toString(),
+            TEIDPIN = cardPin
+        )
+        launch {
+            homeRepo.loadConfig(request).postEither(transactionResult)
+        }
+    }
+
+    fun checkMaintenanceInfo() {
+        val request = GenericPrq(
+            valIdnt = "maintenance_check",
+            screenCode = "A8ICF2A43PYQ0XH",
+            buttonCode = "EH9MDBOUOHQ6XPFEYLNWNISI0C8SJY"
+        )
+
+        launch {
+            appInfoRepo.submit(request).postEither(maintenanceInfo)
+        }
+    }
+
+    fun loadBalance(prq: VerifyBusPassCardRequest) {
+        launch {
+            homeRepo.updateProfile(prq).postEither(balance)
+        }
+    }
+
+    fun loadCities(isDownloading: Boolean?) {
+        launch {
+            val request = PageDownloadRequest(
+                utIdnt = "cities",
+                screenCode = "GPMTAP6UX54IJM9",
+                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                isDownloading = isDownloading
+            )
+            homeRepo.getAccountInfo(request).postEither(cities)
+        }
+
+    }
+
+    fun loadGLedger(prq: LedgerItemListRequest) {
+        launch {
+            homeRepo.fetchDeviceStatus(prq).postEither(gLedger)
+        }
+    }
+
+    /**
+     * isDownloading defaults to false here, while loadStates and loadCities require it to be
+     * passed.
+     */
+    fun loadLanguages(isDownloading: Boolean? = false) {
+        launch {
+            val request = PageDownloadRequest(
+                utIdnt = "languages",
+                screenCode = "GPMTAP6UX54IJM9",
+                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                isDownloading = isDownloading
+            )
+            homeRepo.getAccountSummary(request).postEither(languages)
+        }
+    }
+
+    /**
+     * The ledger, refund and sales reports all post to gLedger, so observers cannot tell which one
+     * produced a value, and the call that finishes last wins.
+     */
+    fun loadRefundReport(prq: LedgerItemListRequest) {
+        launch {
+            homeRepo.checkDeviceStatus(prq).postEither(gLedger)
+        }
+    }
+
+    fun loadSalesReport(prq: LedgerItemListRequest) {
+        launch {
+            homeRepo.getDeviceStatus(prq).postEither(gLedger)
+        }
+    }
+}

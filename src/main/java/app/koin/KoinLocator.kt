@@ -1,0 +1,30 @@
+package app.koin
+
+import core.ConfigScope
+import kotlin.reflect.KClass
+import params.KoinDefaults
+import params.KoinQualifier
+import scopes.Scope
+
+object KoinLocator {
+
+    @JvmStatic
+    fun getKoin(): ConfigScope = getRootScope()
+
+    /**
+     * The default name is empty, and parameters come from KoinDefaults.
+     */
+    @JvmStatic
+    fun <T> KoinComponent.resolve(
+        name: String = "",
+        clazz: KClass<*>,
+        scope: Scope? = null,
+        parameters: () -> KoinQualifier = KoinDefaults.defaultParameters()
+    ): T = getKoin().get<T>(name, clazz, scope, parameters)
+
+    /**
+     * Throws IllegalStateException until StandAloneContext.startKoin has run.
+     */
+    @JvmStatic
+    private fun getRootScope(): ConfigScope = StandAloneContext.getKoin().getConfigScope()
+}

@@ -1,0 +1,442 @@
+package app.qr
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import app.api.model.VerifyBusPassCardRequest
+import app.base.BaseActivity
+import app.databinding.DialogCardAmountBinding
+import app.dialog.ConfirmDialog
+import app.home2.HomeViewModel
+import app.preferences.PreferenceStore
+import app.session.Logger
+import app.session.openAppSettings
+import app.session.showAlertDialog
+import app.session.setVisible
+import app.session.showShortToast
+import com.telvenor.tpassdriver.R
+import me.ydcool.lib.qrmodule.activity.QrScannerActivity
+import java.io.File
+import java.util.Locale
+
+class QrPaymentDialog(
+    private val amount: String,
+    private val location: String,
+    private val soundPath: String? = "",
+    private val onClose: (Boolean) -> Unit
+) : DialogFragment() {
+
+    private val viewModel: HomeViewModel by la.a_2.e(this, HomeViewModel::class, null, null, null, qa.b_2.a())
+
+    private lateinit var binding: DialogCardAmountBinding
+
+    // Text to speak
+    private var tts: TextToSpeech? = null
+
+    // Timer
+    private var countDownTimer: CountDownTimer? = null
+
+    // PIN
+    private var isPinRequired: Boolean = false
+
+    private var qrCode: String = ""
+    private var scanText: String? = ""
+
+    private val scanQrCode = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ::onQrResultAvailable
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogCardAmountBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // onTick writes to the binding, so the timer must not outlive the fragment.
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews()
+    }
+
+    /**
+     * Method to handle QR code scanned result
+     */
+    private fun onQrResultAvailable(res: ActivityResult) {
+        if (res.resultCode == Activity.RESULT_OK) {
+            // A cancelled scan, or a missing or empty "result" extra, leaves the serial field
+            // untouched.
+            scanText = res.data?.extras?.getString("result")
+            if (!scanText.isNullOrEmpty()) {
+                Logger.log("ScanText : $scanText")
+                // Keeps only the text after the last "/" and before the first "-", so
+                // "x/y/ABC123-7" becomes "ABC123". A result with neither separator passes through
+                // unchanged.
+                scanText = scanText?.substringAfterLast("/")?.split("-")?.first()
+                binding.edtSerialNumber.setText(scanText)
+                submitCardVerification()
+            }
+        }
+    }
+
+    /**
+     * Method to initialize all view
+     */
+    private fun bindViews() {
+        binding.tvAmount.text = "\u20A6$amount"
+        binding.edtLocation.setText(location)
+
+        observeViewModel()
+        initClickListeners()
+        initTextToSpeech()
+    }
+
+    /**
+     * Start Count down after qrcode scaned
+     */
+    fun onQrCodeScanned(qrCode: String) {
+
+        // Set Qr code value
+        this.qrCode = qrCode
+        binding.edtSerialNumber.setText(qrCode)
+
+        startCountdown()
+    }
+
+    /**
+     * Start Count down after qrcode scaned
+     */
+    private fun startCountdown() {
+        // A two-second countdown whose finish closes the dialog through the same path as the close
+        // button.
+        countDownTimer = object : CountDownTimer(2000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Remaining milliseconds are rounded up to whole seconds. With 2000 ms and 1000 ms
+                // ticks, about 1999 shows 2 and about 999 shows 1. The 0 is written by
+                // scheduleDismiss.
+                val second = (millisUntilFinished / 1000).toInt() + 1
+                binding.tvTimerSecond.text = "$second"
+                binding.progressPercentage.n(second.toDouble(), 2.0)
+            }
+
+            override fun onFinish() {
+                scheduleDismiss()
+            }
+        }
+
+        setVisible(binding.rlCounter)
+        countDownTimer?.start()
+    }
+
+    /**
+     * Initialize all click listeners
+     */
+    private fun initClickListeners() {
+        binding.ivClose.setOnClickListener {
+            scheduleDismiss()
+        }
+
+        binding.tvClearPIN.setOnClickListener {
+            binding.otpView.setText("")
+        }
+
+        binding.btnSubmit.setOnClickListener {
+            submitPayment()
+        }
+
+        binding.ivScan.setOnClickListener {
+            requestCameraPermission()
+        }
+    }
+
+    private fun scheduleDismiss() {
+        binding.tvTimerSecond.text = "${0}"
+        binding.progressPercentage.n(0.0, 4.0)
+        // Schedule dismiss
+        Handler().postDelayed({
+            dismissAfterDelay()
+        }, 500)
+    }
+
+    /**
+     * Dismiss dialog after Delay time
+     */
+    private fun dismissAfterDelay() {
+        // Cancelling first stops a countdown that is still running from reaching onFinish and
+        // scheduling a second dismiss and a second onClose call.
+        countDownTimer?.cancel()
+        onClose(true)
+        dismiss()
+    }
+
+    /**
+     * Speak the amount and play the optional sound file afterwards
+     */
+    private fun initTextToSpeech() {
+        var textToSpeech = "$amount Naira"
+        val soundLan = PreferenceStore.getString("pref_sound_language", "")
+        tts = TextToSpeech(context) { status ->
+
+            // Build the text to speak
+            if (soundLan.isEmpty()) {
+                // The "will be deducted" suffix is added when no sound language is stored, or when
+                // one is stored and soundPath is empty. A null soundPath with a stored language
+                // gets no suffix.
+                textToSpeech = "$textToSpeech will be deducted"
+            } else {
+                if (soundPath?.isEmpty() == true) {
+                    textToSpeech = "$textToSpeech will be deducted"
+                }
+            }
+
+            if (status == TextToSpeech.SUCCESS) {
+                // The utterance id is required for the progress listener callbacks to fire for
+                // this utterance.
+                tts?.speak(textToSpeech, TextToSpeech.QUEUE_ADD, null, "1")
+
+                // Set sound if has
+                var mediaPlayer: MediaPlayer? = null
+                if (soundPath?.isNotEmpty() == true) {
+                    val soundFile = File(soundPath ?: "")
+                    // The file must exist and be non-empty. prepare() is synchronous, so the
+                    // player is ready before playback is requested.
+                    if (soundFile.exists() && soundFile.length() > 0) {
+                        mediaPlayer = MediaPlayer().apply {
+                            setDataSource(soundPath)
+                            prepare()
+                        }
+                    }
+                }
+
+                tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                    override fun onStart(utteranceId: String?) {
+
+                    }
+
+                    override fun onDone(utteranceId: String?) {
+                        // The optional sound plays only after the spoken amount finishes. Nothing
+                        // plays when no usable file was prepared.
+                        mediaPlayer?.start()
+                    }
+
+                    override fun onError(utteranceId: String?) {
+
+                    }
+
+                    override fun onError(utteranceId: String?, errorCode: Int) {
+
+                    }
+                })
+            }
+        }.apply {
+            // Speech always uses US English, whatever the stored sound language is.
+            language = Locale.US
+        }
+    }
+
+    /**
+     * Request Camera Permission
+     */
+    private fun requestCameraPermission() {
+        f8.c_2.a(requireActivity())
+            .h(Manifest.permission.CAMERA)
+            .g { permissionBeans, token ->
+                context?.also {
+                    it.showAlertDialog(
+                        getString(R.string.app_name),
+                        getString(R.string.permission_camera),
+                        getString(R.string.ok),
+                        { dialog, _ ->
+                            dialog.dismiss()
+                            token.a()
+                        }
+                    )
+                }
+            }
+            .b { permissionBeans ->
+                if (permissionBeans.all { it.b() }) {
+                    context?.also {
+                        it.showAlertDialog(
+                            getString(R.string.app_name),
+                            getString(R.string.permission_always_denied),
+                            getString(R.string.settings), { dialog, _ ->
+                                dialog.dismiss()
+                                activity?.openAppSettings()
+                            },
+                            getString(R.string.cancel), { dialog, _ ->
+                                dialog.dismiss()
+                            }
+                        )
+                    }
+                } else if (permissionBeans.all { it.a() }) {
+                    openQrScanner()
+                } else
+                    requestCameraPermission()
+            }
+            .c { e -> inCaseOfErrorCamera(e) }
+            .a()
+    }
+
+    /**
+     * Open QRCode Scanner to scan QRCode
+     */
+    private fun openQrScanner() {
+        val pref = PreferenceStore.getString("pref_camera", "1")
+        var camera = pref
+        val driver = viewModel.userProfile
+        // A profile camera of "Back" overrides the stored preference with "2". Otherwise the
+        // stored value is used, defaulting to "1". It is sent to the scanner as the "type" extra.
+        if (driver?.camera == "Back") {
+            camera = "2"
+        }
+        val extras = Bundle()
+        extras.putString("type", camera)
+
+        val intent = Intent(requireContext(), QrScannerActivity::class.java).apply {
+            putExtras(extras)
+        }
+
+        scanQrCode.launch(intent)
+    }
+
+    private fun inCaseOfErrorCamera(e: Exception) {
+        context?.also {
+            it.showAlertDialog(
+                getString(R.string.app_name),
+                "Error for permission : ${e.message}",
+                getString(R.string.ok),
+                { dialog, _ -> dialog.dismiss() }
+            )
+        }
+    }
+
+    /**
+     * Request Card Verification
+     */
+    private fun submitCardVerification() {
+        val serialNumber = binding.edtSerialNumber.text.toString()
+        if (serialNumber.isEmpty()) {
+            context?.also {
+                showShortToast(it, getString(R.string.validation_serial_number))
+            }
+            return
+        }
+
+        // A missing profile or login id sends an empty driver id.
+        val driverId = viewModel.userProfile?.loginId ?: ""
+        val verifyPassRequest = VerifyBusPassCardRequest(
+            "cardverify",
+            "CLIENT_ID_PLACEHOLDER",
+            "CLIENT_SECRET_PLACEHOLDER",
+            driverId,
+            serialNumber,
+        )
+
+        // Get bus pass information
+        (activity as BaseActivity).showProgress()
+        // The response arrives through busPassResult, which hides the progress shown here.
+        viewModel.verifyBusPassCard(verifyPassRequest)
+    }
+
+    /**
+     * Request payment
+     */
+    private fun submitPayment() {
+        val serialNumber = binding.edtSerialNumber.text.toString()
+        if (serialNumber.isEmpty()) {
+            context?.also {
+                showShortToast(it, getString(R.string.validation_serial_number))
+            }
+
+            return
+        }
+        // Stays null when no PIN is required, and addTransaction then receives null.
+        var pin: String? = null
+        if (isPinRequired) {
+            pin = binding.otpView.text.toString()
+            if (pin.isEmpty()) {
+                context?.also {
+                    showShortToast(it, getString(R.string.validation_pin))
+                }
+
+                return
+            }
+        }
+
+        (activity as BaseActivity).showProgress()
+        viewModel.addTransaction(serialNumber, amount, pin)
+    }
+
+    /**
+     * Observe View model response
+     */
+    private fun observeViewModel() {
+
+        // Verify BusPass Status
+        viewModel.busPassResult.observe(viewLifecycleOwner, {
+            if (it != null) {
+                (activity as BaseActivity).hideProgress()
+                // Reset on every response, so a failed verification or a missing userInfo leaves
+                // the PIN step off.
+                isPinRequired = false
+
+                val busPassResponse = it
+                val userInfo = busPassResponse.userInfo
+                if (busPassResponse.isSuccess && userInfo != null) {
+                    // Only the exact value "YES" requires a PIN. Without one, the submit button is
+                    // clicked in code, so payment follows verification with no further input.
+                    isPinRequired = userInfo.pin == "YES"
+                    if (isPinRequired) {
+                        setVisible(binding.llOtpView)
+                    } else {
+                        binding.btnSubmit.performClick()
+                    }
+                }
+            }
+        })
+
+        // Payment Result
+        viewModel.transactionResult.observe(viewLifecycleOwner, {
+            if (it != null) {
+                (activity as BaseActivity).hideProgress()
+
+                val icon = if (it.isSuccess) R.drawable.ic_payment_success else R.drawable.ic_payment_decliend
+                val confirmDialog = ConfirmDialog(
+                    message = it.message ?: "",
+                    positiveText = getString(R.string.ok),
+                    positiveListener = { _ ->
+                        if (it.isSuccess) {
+                            scheduleDismiss()
+                        }
+                    },
+                    icon = icon
+                )
+
+                confirmDialog.show(childFragmentManager, confirmDialog.tag)
+            }
+        })
+    }
+}

@@ -1,0 +1,80 @@
+package app.session
+
+import app.api.model.MaintenanceInfo
+import app.api.model.UserProfile
+import app.storage.PreferenceStore
+import com.google.gson.Gson
+
+class UserPrefs {
+    companion object {
+        fun getPageNumbers(): List<Int> {
+            val jsonStr = PreferenceStore.getString("userprofile", "")
+            var user: UserProfile? = null
+            if (jsonStr.isNotEmpty()) {
+                user = Gson().fromJson<UserProfile>(jsonStr, UserProfile::class.java)
+            }
+            val list = ArrayList<Int>()
+            var start = PreferenceStore.getInt("pref_start", 100)
+            var end = PreferenceStore.getInt("pref_end", 800)
+            var step = PreferenceStore.getInt("pref_interval", 50)
+            if (user != null) {
+                val priceStart = user.priceStart
+                if (!priceStart.isNullOrEmpty()) {
+                    // Profile values override the stored prefs. toInt throws on non-numeric text,
+                    // outside the try.
+                    start = priceStart.toInt()
+                }
+                val priceEnd = user.priceEnd
+                if (!priceEnd.isNullOrEmpty()) {
+                    end = priceEnd.toInt()
+                }
+                val priceInterval = user.priceInterval
+                if (!priceInterval.isNullOrEmpty()) {
+                    step = priceInterval.toInt()
+                }
+            }
+            // A step of zero or less throws here, and an empty list is returned.
+            try {
+                // Counting down from end always keeps end. With 100..800 step 50 this yields 800,
+                // 750, ..., 100. With 100..790 it stops at 140, dropping start.
+                for (i in end downTo start step step) {
+                    list.add(i)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Flips to ascending order, e.g. 100, 150, ..., 800.
+            return list.reversed()
+        }
+
+        fun getDeviceUniqueId(): String {
+            return PreferenceStore.getString("vDeviceUniqueId", "")
+        }
+
+        fun getAuthKey(): String {
+            return PreferenceStore.getString("AuthKey", "")
+        }
+
+        fun getLanguage(): String {
+            return PreferenceStore.getString("Locale.Helper.Selected.Language", "en")
+        }
+
+        fun getMaintenanceInfo(): MaintenanceInfo? {
+            val jsonStr = PreferenceStore.getString("maintenance_info", "")
+            // An empty stored string makes Gson return null.
+            return jsonStr?.let {
+                Gson().fromJson(it, MaintenanceInfo::class.java)
+            }
+        }
+
+        fun saveUser(user: UserProfile) {
+            PreferenceStore.putString("userprofile", Gson().toJson(user))
+        }
+
+        fun saveOfflineUser(user: UserProfile) {
+            PreferenceStore.putString("userprofile_offline", Gson().toJson(user))
+        }
+    }
+
+}

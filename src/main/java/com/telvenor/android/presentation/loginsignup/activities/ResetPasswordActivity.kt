@@ -1,0 +1,109 @@
+package com.telvenor.android.presentation.loginsignup.activities
+
+import android.os.Bundle
+import app.base.BaseActivity
+import com.telvenor.tpassdriver.R
+import app.databinding.ResetPasswordBinding
+import app.loginsignup.LoginSignupViewModel
+import app.api.model.ResetPasswordResponse
+import app.session.ActivityIntents
+import session.showLongToast
+import session.showMessageDialog
+import session.showShortToast
+import session.startActivityWithOptionalCode
+
+class ResetPasswordActivity : BaseActivity() {
+    override val viewModel by la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private lateinit var binding: ResetPasswordBinding
+    private var email: String? = ""
+
+    private fun observeViewModel() {
+        viewModel.resetPasswordResult.observe(this) {
+            handleResetResult(it)
+        }
+    }
+
+    private fun handleResetResult(result: ResetPasswordResponse?) {
+        result?.run {
+            hideProgress()
+            if (isStatus) {
+                showLongToast(message ?: "")
+                startActivityWithOptionalCode(ActivityIntents.createLoginIntent(this@ResetPasswordActivity, true))
+            } else {
+                showShortToast(message ?: "")
+            }
+        }
+    }
+
+    private fun submitPasswordReset() {
+        binding.apply {
+            val password = passwordInput.text.toString()
+            val confirmPassword = confirmPasswordInput.text.toString()
+            val otp = otpView.text.toString()
+
+            when {
+                password.isEmpty() -> {
+                    val errorMsg = getString(R.string.validation_password)
+                    showShortToast(errorMsg)
+                }
+
+                confirmPassword.isEmpty() -> {
+                    val errorMsg = getString(R.string.validation_password)
+                    showShortToast(errorMsg)
+                }
+
+                password.length < resources.getInteger(R.integer.min_length_password) ||
+                        password.length > resources.getInteger(R.integer.max_length_password) -> {
+                    val errorMsg = getString(R.string.error_password)
+                    showShortToast(errorMsg)
+                }
+
+                password != confirmPassword -> {
+                    val errorMsg = getString(R.string.error_password_conflict)
+                    showShortToast(errorMsg)
+                }
+
+                otp.length < resources.getInteger(R.integer.otp_length) -> {
+                    showMessageDialog(
+                        getString(R.string.app_name),
+                        getString(R.string.error_otp),
+                        getString(R.string.ok),
+                        { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                    )
+                }
+
+                else -> {
+                    showProgress()
+                    viewModel.resetPassword(email ?: "", password, otp)
+                }
+            }
+
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.apply {
+
+            backIcon.setOnClickListener { onBackPressed() }
+            resetButton.setOnClickListener { submitPasswordReset() }
+        }
+    }
+
+    private fun init() {
+        observeViewModel()
+        bindClickListeners()
+        if (intent.extras != null && intent.extras!!.containsKey("email")) {
+            email = intent?.extras?.getString("email")
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ResetPasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+    }
+}

@@ -1,0 +1,185 @@
+package di.registry
+
+import app.perf.measure
+import app.perf.measureMillis
+import bean.BeanRegistry
+import core.Koin
+import definition.BeanDefinition
+import ext.getClassName
+import instance.InstanceResult
+import org.koin.error.ClosedScopeException
+import parameter.KoinQualifier
+import path.PathRegistry
+import resolution.ResolutionProperties
+import scope.Scope
+import scope.ScopeRegistry
+import scope.getScopeId
+import kotlin.reflect.KClass
+
+class ServiceResolver(
+    val beanRegistry: BeanRegistry,
+    val instanceFactory: InstanceFactory,
+    val pathRegistry: PathRegistry,
+    private val scopeRegistry: ScopeRegistry
+) {
+
+    /**
+     * This state is shared by nested resolutions. createInstance touches it only while holding the
+     * lock.
+     */
+    private val properties = ResolutionProperties()
+
+    /**
+     * Resolve class/name & scope
+     */
+    private fun <T> buildDefinition(
+        scope: Scope?,
+        definitionResolver: (() -> List<BeanDefinition<*>>)
+    ): BeanDefinition<T> =
+        beanRegistry.findDefinition(
+            scope,
+            definitionResolver,
+            properties.getValues()
+        )
+
+    /**
+     * An explicit scope must still be registered, otherwise ClosedScopeException. With no scope,
+     * the definition's scope id is looked up and the result may be null.
+     */
+    private fun resolveScopeOf(beanDefinition: BeanDefinition<*>, scope: Scope?): Scope? {
+        return if (scope != null) {
+            if (isScopeOpen(scope)) {
+                scope
+            } else {
+                throw ClosedScopeException("No open scoped '${scope.id}'")
+            }
+        } else {
+            val scopeID = getScopeId(beanDefinition)
+            scopeRegistry.getScope(scopeID)
+        }
+    }
+
+    private fun isScopeOpen(scope: Scope): Boolean {
+        val found = scopeRegistry.getScope(scope.id)
+        // A scope counts as open if either its id or its qualifier is registered.
+        return found != null || scopeRegistry.getScopeByQualifier(scope.qualifier) != null
+    }
+
+    private fun <T> createLazyInstance(
+        def: BeanDefinition<out T>,
+        parameters: () -> KoinQualifier,
+        scope: Scope?
+    ): InstanceResult<T?> = properties.getOrCreate(def) {
+        instanceFactory.resolveInstance(def, parameters, scope)
+    }
+
+    private fun <T> createInstance(
+        clazz: KClass<*>,
+        scope: Scope?,
+        parameters: () -> KoinQualifier,
+        definitionResolver: () -> List<BeanDefinition<*>>
+    ): T {
+        // The whole resolution holds this resolver's monitor. A nested resolution on the same
+        // thread re-enters it; other threads wait.
+        synchronized(this) {
+            var result: T? = null
+            val className = clazz.getClassName()
+            // The indent is read before incrementing, so this class logs at its own depth and
+            // nested resolutions log deeper.
+            val indent = properties.getIndent()
+            properties.incrementIndent()
+            Koin.logger.debug("$indent+-- '$className'")
+            // The timing covers definition lookup and instance retrieval. It is logged only on
+            // success, because failures rethrow.
+            val time = measureMillis {
+                try {
+                    val resolvedDef: BeanDefinition<T> =
+                        measure("$indent|-- find definition") {
+                            buildDefinition(
+                                scope,
+                                definitionResolver
+                            )
+                        }
+                    val anyScope =
+                        resolveScopeOf(resolvedDef, scope)
+                    val instance: InstanceResult<T?> = measure("$indent|-- get instance") {
+                        createLazyInstance(
+                            resolvedDef,
+                            parameters,
+                            anyScope
+                        )
+                    }
+                    result = instance.value
+                    if (instance.isCreated) {
+                        Koin.logger.debug("$indent\\-- (*) Created")
+                    }
+                } catch (e: Exception) {
+                    // Shared resolution state is reset before rethrowing, so the next resolution
+                    // does not start from a half-nested state.
+                    properties.reset()
+                    Koin.logger.error("Error while resolving instance for class '$className' - error: $e ")
+                    throw e
+                }
+            }
+            Koin.logger.info("$indent!-- [$className] resolved in $time ms")
+            // A null value from the instance becomes an IllegalStateException here.
+            return result ?: error("Could not create instance for $className")
+        }
+    }
+
+    /**
+     * Resolve all definitions with Eager = true
+     * Force creation of instances
+     */
+    fun createEagerInstances(parameters: () -> KoinQualifier) {
+        val eagerDefinitions = beanRegistry.getAllDefinitions().filter { it.isEager }
+        // With no eager definitions, nothing is logged or created.
+        if (eagerDefinitions.isNotEmpty()) {
+            Koin.logger.debug("Creating instances ...")
+            createInstancesFor(eagerDefinitions, parameters)
+        }
+    }
+
+    /**
+     * Create instances for given definitions
+     */
+    fun createInstancesFor(
+        definitions: Collection<BeanDefinition<*>>,
+        parameters: () -> KoinQualifier
+    ) {
+        // Each definition is resolved alone, without a scope, and its resolver returns only that
+        // definition, so the lookup cannot pick another.
+        definitions.forEach { def ->
+            createInstance<Any?>(
+                clazz = def.clazz,
+                scope = null,
+                parameters = parameters
+            ) { listOf(def) }
+        }
+    }
+
+    fun <T> resolve(
+        request: ResolveRequest
+    ): T {
+        return createInstance(
+            clazz = request.clazz,
+            scope = request.scope,
+            parameters = request.parameters,
+            definitionResolver = when {
+                // A non-empty name restricts the lookup to that name and class; an empty name
+                // searches by class only. The lambda runs later inside buildDefinition, under the
+                // lock.
+                request.name.isNotEmpty() -> { ->
+                    beanRegistry.findDefinitionsByName(
+                        name = request.name,
+                        clazz = request.clazz
+                    )
+                }
+
+                else -> { ->
+                    beanRegistry.findDefinitions(request.clazz)
+                }
+            }
+        )
+    }
+}
