@@ -1,0 +1,34 @@
+package app.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes these under the exact annotated keys, including "Downloading" and "endtdate";
+ * renaming properties leaves the JSON unchanged.
+ */
+data class LedgerItemListRequest(
+
+    @SerializedName("act")
+    var act: String,
+
+    @SerializedName("api_key")
+    var api_key: String,
+
+    @SerializedName("api_pass")
+    var api_pass: String,
+
+    @SerializedName("loginid")
+    var loginid: String,
+
+    @SerializedName("Downloading")
+    var isDownloading: Boolean? = false,
+
+    @SerializedName("date")
+    var date: String? = "",
+
+    @SerializedName("startdate")
+    var startdate: String? = "",
+
+    @SerializedName("endtdate")
+    var endtdate: String? = ""
+)

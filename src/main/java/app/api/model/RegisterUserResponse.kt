@@ -1,0 +1,11 @@
+package app.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Generated equals and copy ignore the inherited status and message. user is read from "data".
+ */
+data class RegisterUserResponse(
+    @SerializedName("Records") var Records: String? = "",
+    @SerializedName("data") var user: UserProfile? = null
+) : BaseResponse()
