@@ -10,7 +10,7 @@ inline fun <T> measure(logMessage: String?, code: () -> T): T {
     val time = (end - start) / 1_000_000.0
     // A null message skips only the log.
     logMessage?.let {
-        Logging.logger.log("$logMessage in $time ms")
+        Logging.logger.logDebug("$logMessage in $time ms")
     }
     return ret
 }

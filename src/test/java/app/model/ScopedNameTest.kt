@@ -1,0 +1,21 @@
+package app.model
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ScopedNameTest {
+
+    @Test
+    fun descendsAlongTheGivenNamesParentsAndPrintsWithDots() {
+        val a = ScopedName("a")
+        val b = ScopedName("b", a)
+        val c = ScopedName("c", b)
+        assertTrue(a.isDescendantOf(b))
+        assertTrue(a.isDescendantOf(c))
+        assertFalse(b.isDescendantOf(a))
+        assertEquals("a.b.c", c.toString())
+        assertEquals("b", ScopedName("b", ScopedName.empty()).toString())
+    }
+}
