@@ -1,20 +1,23 @@
 package app.di2
 
 import kotlin.reflect.KClass
+import app.model.ScopedName
+import ext.getClassName
 import org.koin.error.DefinitionBindingException
+import params.KoinQualifier
 
 class ServiceDefinition<T>(
     val name: String = "",
     val primaryType: KClass<*>,
     private var types: List<KClass<*>> = ArrayList(),
-    val path: za.a_2 = za.a_2.a(),
+    val path: ScopedName = ScopedName.empty(),
     val kind: InstanceKind = InstanceKind.Single,
     val isEager: Boolean = false,
     val allowOverride: Boolean = false,
     val attributes: HashMap<String, Any> = HashMap(),
-    val definition: (qa.a_2) -> T
+    val definition: (KoinQualifier) -> T
 ) {
-    val typeName = ab.a_2.b(primaryType)
+    val typeName = primaryType.getClassName()
     /**
      * Fixed at construction, so types added later through bindType do not appear here.
      */
@@ -47,12 +50,12 @@ class ServiceDefinition<T>(
         name: String = this.name,
         primaryType: KClass<*> = this.primaryType,
         types: List<KClass<*>> = this.types,
-        path: za.a_2 = this.path,
+        path: ScopedName = this.path,
         kind: InstanceKind = this.kind,
         isEager: Boolean = this.isEager,
         allowOverride: Boolean = this.allowOverride,
         attributes: HashMap<String, Any> = this.attributes,
-        definition: (qa.a_2) -> T = this.definition
+        definition: (KoinQualifier) -> T = this.definition
     ) =
         ServiceDefinition(
             name,
@@ -91,7 +94,7 @@ class ServiceDefinition<T>(
      * @param other - other ServiceDefinition
      */
     fun hasSamePathAs(other: ServiceDefinition<*>): Boolean {
-        return other.path.d(this.path)
+        return other.path.isDescendantOf(this.path)
     }
 
     /**
@@ -101,7 +104,7 @@ class ServiceDefinition<T>(
         val nameString = if (name.isEmpty()) "" else "name='$name',"
         val classString = "class='${primaryType.java.canonicalName}'"
         val typesString = if (types.isEmpty()) "" else ", binds~${describeTypes()}"
-        val pathStr = if (path == za.a_2.a()) "" else ", path:'$path'"
+        val pathStr = if (path == ScopedName.empty()) "" else ", path:'$path'"
 
         // Example: "Single [name='a',class='x.Foo', binds~(x.Bar)]". An empty name, empty types
         // and the default path are left out.

@@ -1,6 +1,6 @@
 package app.koin
 
-import core.ConfigScope
+import app.scope.ConfigScope
 
 interface KoinComponent {
     /**

@@ -1,10 +1,10 @@
 package app.koin
 
-import core.ConfigScope
+import app.scope.ConfigScope
 import kotlin.reflect.KClass
 import params.KoinDefaults
 import params.KoinQualifier
-import scopes.Scope
+import scope.Scope
 
 object KoinLocator {
 
@@ -19,7 +19,7 @@ object KoinLocator {
         name: String = "",
         clazz: KClass<*>,
         scope: Scope? = null,
-        parameters: () -> KoinQualifier = KoinDefaults.defaultParameters()
+        parameters: () -> KoinQualifier = KoinDefaults.emptyParameters()
     ): T = getKoin().get<T>(name, clazz, scope, parameters)
 
     /**

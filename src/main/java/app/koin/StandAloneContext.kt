@@ -1,8 +1,8 @@
 package app.koin
 
-import core.ConfigScope
+import app.scope.ConfigScope
 import core.Koin
-import modules.ConfigBuilder
+import app.definition.ConfigBuilder
 
 object StandAloneContext {
     private var koinInstance: Koin? = null

@@ -1,14 +1,14 @@
 package di.registry
 
-import definition.BeanDefinition
-import definition.Kind
+import app.di2.ServiceDefinition
+import app.di2.InstanceKind
 import instance.FactoryInstance
 import instance.Instance
 import instance.InstanceResult
 import instance.ScopedInstance
 import instance.SingleInstance
 import org.koin.error.NoScopeException
-import parameter.KoinQualifier
+import params.KoinQualifier
 import scope.Scope
 
 open class InstanceFactory {
@@ -21,23 +21,23 @@ open class InstanceFactory {
      * Single and Factory ignore scope. Scope kind requires a non-null scope, otherwise
      * NoScopeException.
      */
-    open fun <T> createInstance(def: BeanDefinition<out T>, scope: Scope?): Instance<T> {
+    open fun <T> createInstance(def: ServiceDefinition<out T>, scope: Scope?): Instance<T> {
         return when (def.kind) {
-            Kind.Single -> SingleInstance(def)
-            Kind.Factory -> FactoryInstance(def)
-            Kind.Scope -> {
+            InstanceKind.Single -> SingleInstance(def)
+            InstanceKind.Factory -> FactoryInstance(def)
+            InstanceKind.Scope -> {
                 if (scope == null) throw NoScopeException("Definition '$def' has to be used with a scope. Please create and specify a scope to use with your definition")
                 else ScopedInstance(def, scope)
             }
         }
     }
 
-    fun removeDefinition(def: BeanDefinition<*>) {
+    fun removeDefinition(def: ServiceDefinition<*>) {
         // Removes every instance built from this definition, including one per scope.
         definitions.removeAll(definitions.filter { it.beanDefinition == def })
     }
 
-    fun <T> findInstance(def: BeanDefinition<out T>, scope: Scope?): Instance<T>? {
+    fun <T> findInstance(def: ServiceDefinition<out T>, scope: Scope?): Instance<T>? {
         return if (scope == null) {
             // With no scope, the first instance for the definition matches, of any kind. With a
             // scope, only a ScopedInstance bound to that scope matches, so each scope keeps its
@@ -51,7 +51,7 @@ open class InstanceFactory {
     /**
      * provide instance for given definition
      */
-    fun <T> resolveInstance(def: BeanDefinition<out T>, parameters: () -> KoinQualifier, scope : Scope?): InstanceResult<T?> {
+    fun <T> resolveInstance(def: ServiceDefinition<out T>, parameters: () -> KoinQualifier, scope : Scope?): InstanceResult<T?> {
         // The instance is stored on first request and reused later. What each call returns then
         // depends on Instance.get.
         val instance = findInstance(def, scope) ?: createInstance(def ,scope).also { definitions.add(it) }

@@ -4,11 +4,11 @@ import app.perf.measure
 import app.perf.measureMillis
 import bean.BeanRegistry
 import core.Koin
-import definition.BeanDefinition
+import app.di2.ServiceDefinition
 import ext.getClassName
 import instance.InstanceResult
 import org.koin.error.ClosedScopeException
-import parameter.KoinQualifier
+import params.KoinQualifier
 import path.PathRegistry
 import resolution.ResolutionProperties
 import scope.Scope
@@ -34,8 +34,8 @@ class ServiceResolver(
      */
     private fun <T> buildDefinition(
         scope: Scope?,
-        definitionResolver: (() -> List<BeanDefinition<*>>)
-    ): BeanDefinition<T> =
+        definitionResolver: (() -> List<ServiceDefinition<*>>)
+    ): ServiceDefinition<T> =
         beanRegistry.findDefinition(
             scope,
             definitionResolver,
@@ -46,7 +46,7 @@ class ServiceResolver(
      * An explicit scope must still be registered, otherwise ClosedScopeException. With no scope,
      * the definition's scope id is looked up and the result may be null.
      */
-    private fun resolveScopeOf(beanDefinition: BeanDefinition<*>, scope: Scope?): Scope? {
+    private fun resolveScopeOf(beanDefinition: ServiceDefinition<*>, scope: Scope?): Scope? {
         return if (scope != null) {
             if (isScopeOpen(scope)) {
                 scope
@@ -66,7 +66,7 @@ class ServiceResolver(
     }
 
     private fun <T> createLazyInstance(
-        def: BeanDefinition<out T>,
+        def: ServiceDefinition<out T>,
         parameters: () -> KoinQualifier,
         scope: Scope?
     ): InstanceResult<T?> = properties.getOrCreate(def) {
@@ -77,7 +77,7 @@ class ServiceResolver(
         clazz: KClass<*>,
         scope: Scope?,
         parameters: () -> KoinQualifier,
-        definitionResolver: () -> List<BeanDefinition<*>>
+        definitionResolver: () -> List<ServiceDefinition<*>>
     ): T {
         // The whole resolution holds this resolver's monitor. A nested resolution on the same
         // thread re-enters it; other threads wait.
@@ -88,12 +88,12 @@ class ServiceResolver(
             // nested resolutions log deeper.
             val indent = properties.getIndent()
             properties.incrementIndent()
-            Koin.logger.debug("$indent+-- '$className'")
+            Koin.logger.logDebug("$indent+-- '$className'")
             // The timing covers definition lookup and instance retrieval. It is logged only on
             // success, because failures rethrow.
             val time = measureMillis {
                 try {
-                    val resolvedDef: BeanDefinition<T> =
+                    val resolvedDef: ServiceDefinition<T> =
                         measure("$indent|-- find definition") {
                             buildDefinition(
                                 scope,
@@ -111,17 +111,17 @@ class ServiceResolver(
                     }
                     result = instance.value
                     if (instance.isCreated) {
-                        Koin.logger.debug("$indent\\-- (*) Created")
+                        Koin.logger.logDebug("$indent\\-- (*) Created")
                     }
                 } catch (e: Exception) {
                     // Shared resolution state is reset before rethrowing, so the next resolution
                     // does not start from a half-nested state.
                     properties.reset()
-                    Koin.logger.error("Error while resolving instance for class '$className' - error: $e ")
+                    Koin.logger.logError("Error while resolving instance for class '$className' - error: $e ")
                     throw e
                 }
             }
-            Koin.logger.info("$indent!-- [$className] resolved in $time ms")
+            Koin.logger.logInfo("$indent!-- [$className] resolved in $time ms")
             // A null value from the instance becomes an IllegalStateException here.
             return result ?: error("Could not create instance for $className")
         }
@@ -135,7 +135,7 @@ class ServiceResolver(
         val eagerDefinitions = beanRegistry.getAllDefinitions().filter { it.isEager }
         // With no eager definitions, nothing is logged or created.
         if (eagerDefinitions.isNotEmpty()) {
-            Koin.logger.debug("Creating instances ...")
+            Koin.logger.logDebug("Creating instances ...")
             createInstancesFor(eagerDefinitions, parameters)
         }
     }
@@ -144,14 +144,14 @@ class ServiceResolver(
      * Create instances for given definitions
      */
     fun createInstancesFor(
-        definitions: Collection<BeanDefinition<*>>,
+        definitions: Collection<ServiceDefinition<*>>,
         parameters: () -> KoinQualifier
     ) {
         // Each definition is resolved alone, without a scope, and its resolver returns only that
         // definition, so the lookup cannot pick another.
         definitions.forEach { def ->
             createInstance<Any?>(
-                clazz = def.clazz,
+                clazz = def.primaryType,
                 scope = null,
                 parameters = parameters
             ) { listOf(def) }
