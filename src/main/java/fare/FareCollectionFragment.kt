@@ -41,7 +41,7 @@ import app.api.model.LanguageItemListResponse
 import nfc.NfcSerialReader
 import org.joda.time.DateTime
 import owner.defaultOwner
-import prefs.PreferenceStore
+import preferences.PreferenceStore
 import sound.ToneHelper
 import app.session.Logger
 import app.session.UserPrefs

@@ -3,7 +3,7 @@ package app.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.model.UserProfile
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 import app.result.ApiResult
 import com.google.gson.Gson
 import com.telvenor.android.domain.exceptions.MyException
@@ -34,7 +34,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
     }
 
     fun loadUserProfile() {
-        val jsonProfile = PreferenceStore.getPreference("userprofile", "")
+        val jsonProfile = PreferenceStore.getString("userprofile", "")
         if (jsonProfile.isNotEmpty())
             userProfile = Gson().fromJson<UserProfile>(jsonProfile, UserProfile::class.java)
     }

@@ -1,22 +1,22 @@
 package app.di
 
 import java.net.URI
-import v9.l_2
-import v9.m_2
-import v9.t_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 // Keeps only the cookies from the most recent response and sends them with requests to the host that set them.
-class SessionCookieJar : m_2 {
-    private var cookies: List<l_2>? = ArrayList()
+class SessionCookieJar : CookieJar {
+    private var cookies: List<Cookie>? = ArrayList()
     private var cookiesHost: String? = null
 
-    override fun a(url: t_2, cookies: List<l_2>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Replaces rather than merges. Only the latest response's cookies are kept.
         this.cookies = cookies
         this.cookiesHost = hostOf(url)
     }
 
-    override fun b(url: t_2): List<l_2> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val host = hostOf(url)
         // An unparseable URL or a different host gets no cookies. Case is ignored.
         if (host == null || !host.equals(cookiesHost, ignoreCase = true)) {
@@ -25,7 +25,7 @@ class SessionCookieJar : m_2 {
         return cookies ?: ArrayList()
     }
 
-    private fun hostOf(url: t_2): String? =
+    private fun hostOf(url: HttpUrl): String? =
         try {
             URI(url.toString()).host
         } catch (e: Exception) {

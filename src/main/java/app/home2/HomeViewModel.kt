@@ -20,7 +20,7 @@ import app.api.model.VerifyBusPassCardResponse
 import app.base.BaseViewModel
 import app.network.api.AccountApi
 import app.network.api.SessionApi
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.session.BitmapCache
 import app.session.DateParser
 import app.session.Logger

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.base.BaseErrorFragment
 import app.databinding.SettingsBinding
 import app.home2.HomeViewModel
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.session.setVisible
 import app.session.showAlertDialog
 import app.ui.AddContactDialog

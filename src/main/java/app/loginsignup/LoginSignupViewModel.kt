@@ -26,8 +26,8 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.core.Either
-import app.data.prefs.PreferenceStore
+import app.result.ApiResult
+import preferences.PreferenceStore
 import app.network.api.UserApi
 import app.util.DateTimeUtils
 import app.util.SingleLiveEvent
@@ -71,19 +71,19 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
     fun login(loginPRQ: LoginPRQ) {
         launch {
-            val x: Either<GeneralResponse, LoginResponse> = loginSignupRepo.login(loginPRQ)
+            val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.login(loginPRQ)
             postEither(x, loginResult)
         }
     }
     fun registerUser(registerUserPRQ: RegisterUserPRQ) {
         launch {
-            val x : Either<GeneralResponse, RegisterUserResponse> = loginSignupRepo.registerUser(registerUserPRQ)
+            val x : ApiResult<GeneralResponse, RegisterUserResponse> = loginSignupRepo.registerUser(registerUserPRQ)
             postEither(x, registerResult)
         }
     }
     fun verifyOtp(verificationPRQ: VerificationPRQ) {
         launch {
-            val x : Either<GeneralResponse, RegisterUserResponse> = loginSignupRepo.verify(verificationPRQ)
+            val x : ApiResult<GeneralResponse, RegisterUserResponse> = loginSignupRepo.verify(verificationPRQ)
             postEither(x, verifyResult)
 
         }
@@ -93,7 +93,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             // The timestamp is taken inside the coroutine, so it reflects when the request runs
             // rather than when resendOtp was called.
             val resendOtpPRQ = ResendOtpPRQ(DateTimeUtils.currentDateTime())
-            val x : Either<GeneralResponse, GeneralResponse> = loginSignupRepo.resendOtp(resendOtpPRQ)
+            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.resendOtp(resendOtpPRQ)
             postEither(x, resendResult)
         }
 
@@ -104,7 +104,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         // affect the call already in flight.
         val resetPasswordPRQ = ResetPasswordPRQ(email, password, otp)
         launch {
-            val x : Either<GeneralResponse, ResetPasswordResponse> = loginSignupRepo.resetPassword(resetPasswordPRQ)
+            val x : ApiResult<GeneralResponse, ResetPasswordResponse> = loginSignupRepo.resetPassword(resetPasswordPRQ)
             postEither(x, resetPasswordResult)
 
         }
@@ -128,7 +128,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         launch {
             // Password changes go through updatePassword, while changePin uses changePassword with
             // the same request type.
-            val x : Either<GeneralResponse, GeneralResponse> = loginSignupRepo.updatePassword(changePasswordPRQ)
+            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.updatePassword(changePasswordPRQ)
             postEither(x, changePasswordResult)
         }
     }
@@ -146,7 +146,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         )
 
         launch {
-            val x: Either<GeneralResponse, LoginResponse> = loginSignupRepo.changePhoto(photoPRQ)
+            val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.changePhoto(photoPRQ)
             postEither(x, changePhotoResult)
         }
     }
@@ -171,13 +171,13 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             "YOUR_SECRET_KEY"
         )
         launch {
-            val x : Either<GeneralResponse, GeneralResponse> = loginSignupRepo.changePassword(changePasswordPRQ)
+            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.changePassword(changePasswordPRQ)
             postEither(x, changePinResult)
         }
     }
     fun deviceActivation(deviceActivationPRQ: DeviceActivationPRQ) {
         launch {
-            val x: Either<GeneralResponse, DeviceActivationResponse> = loginSignupRepo.activateDevice(deviceActivationPRQ)
+            val x: ApiResult<GeneralResponse, DeviceActivationResponse> = loginSignupRepo.activateDevice(deviceActivationPRQ)
             postEither(x, deviceActivationResult)
 
 
@@ -186,7 +186,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
     fun deviceCheck(imei : String) {
         val deviceCheckPRQ = DeviceCheckPRQ("check_device", "YOUR_CHECK_DEVICE_ID", "YOUR_CHECK_DEVICE_KEY", imei)
         launch {
-            val x: Either<GeneralResponse, DeviceCheckResponse> = loginSignupRepo.checkDevice(deviceCheckPRQ)
+            val x: ApiResult<GeneralResponse, DeviceCheckResponse> = loginSignupRepo.checkDevice(deviceCheckPRQ)
             postEither(x, deviceCheckResult)
 
         }
@@ -194,21 +194,21 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
     fun performSelfActivation(selfActivationPRQ: SelfActivationPRQ) {
         launch {
-            val x: Either<GeneralResponse, SelfActivationResponse> = loginSignupRepo.activateSelf(selfActivationPRQ)
+            val x: ApiResult<GeneralResponse, SelfActivationResponse> = loginSignupRepo.activateSelf(selfActivationPRQ)
             postEither(x, selfActivationResult)
         }
     }
 
     fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckPRQ) {
         launch {
-            val x: Either<GeneralResponse, SelfDeviceCheckResponse> = loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ)
+            val x: ApiResult<GeneralResponse, SelfDeviceCheckResponse> = loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ)
             postEither(x, selfDeviceCheckResult)
         }
     }
 
     fun performForgotPin(forgotPinPRQ: ForgotPinPRQ) {
         launch {
-            val x: Either<GeneralResponse, ForgotPinResponse> = loginSignupRepo.forgotPin(forgotPinPRQ)
+            val x: ApiResult<GeneralResponse, ForgotPinResponse> = loginSignupRepo.forgotPin(forgotPinPRQ)
             postEither(x, forgotPinResult)
         }
     }
@@ -225,7 +225,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
             launch {
 
-                val x: Either<GeneralResponse, LoginResponse> = loginSignupRepo.loginWithPin(
+                val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.loginWithPin(
                     parts[0],
                     parts[1]
                 )

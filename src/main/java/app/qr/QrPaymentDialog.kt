@@ -20,7 +20,7 @@ import app.base.BaseActivity
 import app.databinding.DialogCardAmountBinding
 import app.dialog.ConfirmDialog
 import app.home2.HomeViewModel
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 import app.session.Logger
 import app.session.openAppSettings
 import app.session.showAlertDialog

@@ -2,11 +2,11 @@ package app.session
 
 import app.api.model.MaintenanceInfo
 import app.api.model.UserProfile
-import app.storage.PreferenceStore
+import preferences.PreferenceStore
 import com.google.gson.Gson
 
 class UserPrefs {
-    companion object {
+    companion object instance {
         fun getPageNumbers(): List<Int> {
             val jsonStr = PreferenceStore.getString("userprofile", "")
             var user: UserProfile? = null

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class UserProfile(
 
         @SerializedName("loginid")
-        val loginid: String? = "",
+        val loginId: String? = "",
 
         @SerializedName("firstname")
         val firstname: String? = "",
@@ -58,19 +58,19 @@ data class UserProfile(
         val qronly: String? = "",
 
         @SerializedName("qrnfc")
-        var qrnfc: String? = "",
+        var qrNfc: String? = "",
 
         @SerializedName("screen")
         val screen: String? = "",
 
         @SerializedName("pricestart")
-        var pricestart: String? = "",
+        var priceStart: String? = "",
 
         @SerializedName("priceend")
-        var priceend: String? = "",
+        var priceEnd: String? = "",
 
         @SerializedName("priceinterval")
-        var priceinterval: String? = "",
+        var priceInterval: String? = "",
 
         @SerializedName("deductiontype")
         val deductiontype: String? = "",

@@ -15,8 +15,8 @@ import app.api.model.PageDownloadRequest
 import app.api.model.StateItemListResponse
 import app.api.model.VerifyBusPassCardRequest
 import app.api.model.VerifyBusPassCardResponse
-import app.common.ApiResult
-import app.common.BaseRepository
+import app.result.ApiResult
+import app.base.BaseRepository
 import app.dao.ReferenceDao
 import app.session.DateParser
 import app.session.Logger

@@ -23,7 +23,7 @@ import app.api.model.SelfActivationRequest
 import app.api.model.SelfActivationResponse
 import app.api.model.SelfDeviceCheckRequest
 import app.api.model.SelfDeviceCheckResponse
-import app.base.ApiResult
+import app.result.ApiResult
 import app.base.BaseRepository
 import app.network.api.UserApi
 import com.telvenor.android.domain.exceptions.MyException

@@ -20,7 +20,7 @@ import app.base.BaseErrorFragment
 import app.databinding.VerifyBusPassCardBinding
 import app.home2.HomeViewModel
 import app.nfc.NfcTagReader
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.session.AppConstants
 import app.session.Logger
 import app.session.loadImage

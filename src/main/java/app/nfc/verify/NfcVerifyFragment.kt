@@ -35,7 +35,7 @@ import app.base.BaseErrorFragment
 import app.permission.c_2
 import app.home2.HomeViewModel
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
-import w6.PreferenceStore
+import preferences.PreferenceStore
 
 class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private var nfcAdapter: NfcAdapter? = null

@@ -19,7 +19,7 @@ import app.menu.Menu3Fragment
 import app.menu2.Menu2Fragment
 import app.nfc.verify.NfcScanFragment
 import app.nfc.verify.NfcVerifyFragment
-import app.prefs.PreferenceStore
+import preferences.PreferenceStore
 import app.session.ActivityIntents
 import app.session.Logger
 import app.session.showConfirmDialog
@@ -138,15 +138,15 @@ class HomeActivity : BaseActivity() {
                dialogInterface.dismiss()
                // Both values are read before "userprofile" is overwritten, then written back
                // unchanged, so only "userprofile" ends up cleared.
-               val emailPin = PreferenceStore.get("login_email_pin", "")
-               val offlineProfileData = PreferenceStore.get("userprofile_offline", "")
+               val emailPin = PreferenceStore.getString("login_email_pin", "")
+               val offlineProfileData = PreferenceStore.getString("userprofile_offline", "")
 
                // lets erase everything
-               PreferenceStore.put("userprofile", "")
+               PreferenceStore.putString("userprofile", "")
 
                // but for email pin and profile data we'll put these back
-               PreferenceStore.put("login_email_pin", emailPin)
-               PreferenceStore.put("userprofile_offline", offlineProfileData)
+               PreferenceStore.putString("login_email_pin", emailPin)
+               PreferenceStore.putString("userprofile_offline", offlineProfileData)
                startIntent(ActivityIntents.createLoginIntent(this, withExpired = true))
            },
            getString(R.string.cancel), { dialogInterface: DialogInterface, i: Int ->

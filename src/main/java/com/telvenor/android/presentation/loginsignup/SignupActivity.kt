@@ -476,7 +476,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
 
         // An empty string means nothing is stored, so parsing is skipped. Null fields in the
         // stored JSON prefill as empty text.
-        val deviceActivationStr = w6.a_2.e("device_activation", "")
+        val deviceActivationStr = PreferenceStore.getString("device_activation", "")
         if (deviceActivationStr.isNotEmpty()) {
             deviceActivation = Gson().fromJson(deviceActivationStr, DeviceActivationResponse::class.java)
             deviceActivation?.let {

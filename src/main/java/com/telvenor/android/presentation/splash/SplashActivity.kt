@@ -26,7 +26,7 @@ import session.isNetworkAvailable
 import session.setVisible
 import session.showShortToast
 import session.startActivityAndFinish
-import storage.PreferenceStore
+import preferences.PreferenceStore
 
 class SplashActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
         // Only the permission screen's result is handled here; the code matches the one passed to
         // startActivityForResult below.
         if (requestCode == 1007) {
-            val logCheckPermission: String = PreferenceStore.get("permission_location", "")
+            val logCheckPermission: String = PreferenceStore.getString("permission_location", "")
 
             // Both the IS_GRANTED extra and a stored "permission_location" value are needed to
             // continue; anything else, including a cancelled screen with no data, shows the toast
@@ -76,10 +76,10 @@ class SplashActivity : BaseActivity() {
     private fun init() {
         // Observers are attached before any request is started by the permission check below.
         observeViewModel()
-        Logger.logDebug("Firebase push : ${PreferenceStore.get("push_token_key", "")}")
+        Logger.logDebug("Firebase push : ${PreferenceStore.getString("push_token_key", "")}")
         Logger.logDebug("Device Android ID : ${getAndroidId(this)}")
         // Stored before the device check runs.
-        PreferenceStore.put("vDeviceUniqueId", getAndroidId(this))
+        PreferenceStore.putString("vDeviceUniqueId", getAndroidId(this))
         binding.tvAppVersion.text = "v2.0"
         binding.tvAppVersion.setVisible()
         checkPermissionAndThenDeviceCheck()
@@ -100,7 +100,7 @@ class SplashActivity : BaseActivity() {
             if (result.isStatus) {
                 // Only a successful check is saved; a failed one still navigates, to the welcome
                 // screen.
-                PreferenceStore.put("device_check", Gson().toJson(result))
+                PreferenceStore.putString("device_check", Gson().toJson(result))
             }
             hideProgress()
             checkForNext(result)

@@ -46,7 +46,7 @@ class MaintenanceRunningActivity : BaseActivity() {
             // Relies on maintenanceInfo being present whenever isStatus is true.
             showMaintenanceInfo(response.maintenanceInfo!!)
             // Stored as JSON under "maintenance_info".
-            PreferenceStore.put("maintenance_info", Gson().toJson(response.maintenanceInfo))
+            PreferenceStore.putString("maintenance_info", Gson().toJson(response.maintenanceInfo))
         }
     }
 

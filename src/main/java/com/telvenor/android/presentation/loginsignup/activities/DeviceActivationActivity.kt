@@ -10,7 +10,7 @@ import app.api.model.RegisterUserRequest
 import app.base.BaseActivity
 import app.databinding.DeviceActivationBinding
 import app.loginsignup.LoginSignupViewModel
-import app.preference.PreferenceStore
+import preferences.PreferenceStore
 import app.session.ActivityIntents
 import app.session.Logger
 import app.session.getAndroidId
@@ -264,7 +264,7 @@ class DeviceActivationActivity : BaseActivity() {
                     // The stored record takes the PIN as typed on screen before the whole response
                     // is saved as JSON under "device_activation".
                     verificationPin = binding.verificationPinEdit.text.toString()
-                    PreferenceStore.save("device_activation", Gson().toJson(this))
+                    PreferenceStore.putString("device_activation", Gson().toJson(this))
 
                     val agentID = agentAgentid
                     // A null or 0 agent id is treated as a new user.

@@ -36,7 +36,7 @@ class SelfActivationActivity : BaseActivity() {
                 user?.run {
                     if (pin.isNotEmpty()) {
                         val loginCredentials = (this.phone ?: "") + "/" + pin
-                        w6.a_2.i("login_email_pin", loginCredentials)
+                        PreferenceStore.putString("login_email_pin", loginCredentials)
                     }
                     UserPrefs.saveUser(this)
                     UserPrefs.saveOfflineUser(this)
