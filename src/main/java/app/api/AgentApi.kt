@@ -43,7 +43,7 @@ interface AgentApi {
         @Part("agent_pin6") agent_pin6: RequestBody,
         @Part("agent_state") stateIdBody: RequestBody,
         @Part("inv_allcode") inv_allcode: RequestBody?,
-        @Part agent_image: MultipartBody.Part
+        @Part agent_image: MultipartBody.Part?
     ): RegisterUserResponse
 
     /**

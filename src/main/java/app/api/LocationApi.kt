@@ -60,7 +60,7 @@ interface LocationApi {
     ): CityItemListResponse
 
     @GET
-    suspend fun downloadFile(@Url fileUrl: String): ResponseBody?
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
 
     @FormUrlEncoded
     @POST("languages")

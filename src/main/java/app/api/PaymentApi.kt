@@ -88,7 +88,7 @@ interface PaymentApi {
         appVer: String,
 
         @Field("cardPin")
-        cardPin: String
+        cardPin: String?
     ): AddTransactionRs
 
     @FormUrlEncoded

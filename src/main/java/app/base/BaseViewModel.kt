@@ -49,6 +49,10 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
         )
     }
 
+    /** The same, called on the result. */
+    @JvmName("postResult")
+    fun <T> ApiResult<MyException, T>.postEither(successLiveData: MutableLiveData<T>) = postEither(this, successLiveData)
+
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 

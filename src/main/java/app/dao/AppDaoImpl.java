@@ -20,10 +20,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room-backed implementation of AppDao. Every write runs in its own transaction, and every read
+ * Room-backed implementation of ReferenceDao. Every write runs in its own transaction, and every read
  * builds a new list from a full table scan.
  */
-public final class AppDaoImpl implements AppDao {
+public final class AppDaoImpl implements ReferenceDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<LanguageItem> __insertionAdapterOfLanguageItem;

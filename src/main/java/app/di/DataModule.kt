@@ -1,5 +1,9 @@
 package app.di
 
+import app.config.create
+import app.definition.ConfigBuilder
+import app.scope.ConfigScope
+
 import android.content.Context
 import app.api.AccountApi
 import app.api.AgentApi
@@ -13,7 +17,7 @@ import app.network.api.AccountApi as NetworkAccountApi
 import app.network.api.SessionApi
 import app.network.api.UserApi
 
-val dataModule: (ma.b_2) -> wa.a_2 = ya.b {
+val dataModule: (ConfigScope) -> ConfigBuilder = create {
     // Data datasources
     single<UserApi> {
         // UserApi is backed by a repository calling both backends.

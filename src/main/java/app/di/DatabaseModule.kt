@@ -1,20 +1,23 @@
 package app.di
 
+import app.config.create
+import app.definition.ConfigBuilder
+import app.scope.ConfigScope
+
 import androidx.room.Room
 import com.telvenor.android.data.database.AppDatabase
-import ja.a
 
-val databaseModule: (ma.b_2) -> wa.a_2 = ya.b {
+val databaseModule: (ConfigScope) -> ConfigBuilder = create {
     // Database
     single<AppDatabase> {
         // A schema version change without a migration drops and recreates the database, losing
         // stored rows.
         Room.databaseBuilder(
-            a(),
+            androidContext(),
             AppDatabase::class.java, "patibandha_db"
         ).fallbackToDestructiveMigration().build()
     }
 
     // DAO
-    single { get<AppDatabase>().dao }
+    single { get<AppDatabase>().getDao() }
 }

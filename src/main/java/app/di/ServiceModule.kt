@@ -1,6 +1,10 @@
 package app.di
 
-import app.account.AccountViewModel
+import app.config.create
+import app.definition.ConfigBuilder
+import app.scope.ConfigScope
+
+import app.home2.HomeViewModel as AccountViewModel
 import app.home.HomeViewModel
 import app.loginsignup.LoginSignupViewModel
 import app.network.api.AccountApi
@@ -8,7 +12,7 @@ import app.network.api.SessionApi
 import app.network.api.UserApi
 import app.ui.images.ImageCodeCache
 
-val serviceModule: (ma.b_2) -> wa.a_2 = ya.b {
+val serviceModule: (ConfigScope) -> ConfigBuilder = create {
     // Factories build a fresh instance on every request, so nothing here is shared through the
     // container.
     factory { HomeViewModel(get()) }

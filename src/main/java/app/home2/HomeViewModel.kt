@@ -50,9 +50,9 @@ class HomeViewModel(
             // States, cities and languages share the same screen and button codes; only utIdnt and
             // the repository call differ.
             val request = PageDownloadRequest(
-                utIdnt = "states",
-                screenCode = "GPMTAP6UX54IJM9",
-                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                act = "states",
+                apikey = "GPMTAP6UX54IJM9",
+                apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
             homeRepo.getDeviceInfo(request).postEither(states)
@@ -161,16 +161,16 @@ class HomeViewModel(
 
         // A refund differs from a sale only in txnType, the endpoint, and an always-empty TEIDPIN.
         val request = AddTransactionPrq(
-            txnType = "refund",
-            screenCode = "GPMDRVXRXT3Z",
-            buttonCode = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
-            MEID = userProfile?.loginId ?: "",
-            TEID = card,
-            AMNT = amount,
-            agdeviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
-            OSIMEI = "AndroidOS",
-            DIMEI = Build.VERSION.SDK_INT.toString(),
-            TEIDPIN = ""
+            act = "refund",
+            apikey = "GPMDRVXRXT3Z",
+            apiPass = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
+            loginId = userProfile?.loginId ?: "",
+            serialN = card,
+            amount = amount,
+            deviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
+            androidOs = "AndroidOS",
+            appVersion = Build.VERSION.SDK_INT.toString(),
+            cardPin = ""
         )
         launch {
             homeRepo.getConfig(request).postEither(refundResult)
@@ -186,16 +186,16 @@ class HomeViewModel(
         // The same screen and button codes as a refund are used, with txnType "sales" and the
         // caller's PIN, which may be null.
         val request = AddTransactionPrq(
-            txnType = "sales",
-            screenCode = "GPMDRVXRXT3Z",
-            buttonCode = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
-            MEID = userProfile?.loginId ?: "",
-            TEID = card,
-            AMNT = amount,
-            agdeviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
-            OSIMEI = "AndroidOS",
-            DIMEI = Build.VERSION.SDK_INT.toString(),
-            TEIDPIN = cardPin
+            act = "sales",
+            apikey = "GPMDRVXRXT3Z",
+            apiPass = "GPMDRVGRK7RCBNZC6CP7AKV8K9M9DL",
+            loginId = userProfile?.loginId ?: "",
+            serialN = card,
+            amount = amount,
+            deviceCode = deviceCheckPrefs?.agdeviceCode ?: "",
+            androidOs = "AndroidOS",
+            appVersion = Build.VERSION.SDK_INT.toString(),
+            cardPin = cardPin
         )
         launch {
             homeRepo.loadConfig(request).postEither(transactionResult)
@@ -223,9 +223,9 @@ class HomeViewModel(
     fun loadCities(isDownloading: Boolean?) {
         launch {
             val request = PageDownloadRequest(
-                utIdnt = "cities",
-                screenCode = "GPMTAP6UX54IJM9",
-                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                act = "cities",
+                apikey = "GPMTAP6UX54IJM9",
+                apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
             homeRepo.getAccountInfo(request).postEither(cities)
@@ -246,9 +246,9 @@ class HomeViewModel(
     fun loadLanguages(isDownloading: Boolean? = false) {
         launch {
             val request = PageDownloadRequest(
-                utIdnt = "languages",
-                screenCode = "GPMTAP6UX54IJM9",
-                buttonCode = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
+                act = "languages",
+                apikey = "GPMTAP6UX54IJM9",
+                apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
             homeRepo.getAccountSummary(request).postEither(languages)

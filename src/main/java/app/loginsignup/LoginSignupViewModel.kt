@@ -1,26 +1,26 @@
 package app.loginsignup
 
-import app.data.model.ChangePasswordPRQ
-import app.data.model.ChangePhotoPRQ
-import app.data.model.DeviceActivationPRQ
+import app.api.model.ChangePasswordRequest
+import app.api.model.ChangePhotoRequest
+import app.api.model.DeviceActivationRequest
 import app.api.model.DeviceActivationResponse
-import app.data.model.DeviceCheckPRQ
+import app.api.model.DeviceCheckRequest
 import app.api.model.DeviceCheckResponse
-import app.data.model.ForgotPinPRQ
+import app.api.model.ForgotPinRequest
 import app.api.model.ForgotPinResponse
-import app.data.model.GeneralResponse
-import app.data.model.LoginPRQ
-import app.data.model.LoginResponse
-import app.data.model.RegisterUserPRQ
+import app.api.model.BaseResponse
+import app.api.model.LoginRequest
+import app.api.model.LoginUserResponse
+import app.api.model.RegisterUserRequest
 import app.api.model.RegisterUserResponse
-import app.data.model.ResendOtpPRQ
-import app.data.model.ResetPasswordPRQ
+import app.api.model.ResendOtpPrq
+import app.api.model.ResetPasswordRequest
 import app.api.model.ResetPasswordResponse
-import app.data.model.SelfActivationPRQ
+import app.api.model.SelfActivationRequest
 import app.api.model.SelfActivationResponse
-import app.data.model.SelfDeviceCheckPRQ
+import app.api.model.SelfDeviceCheckRequest
 import app.api.model.SelfDeviceCheckResponse
-import app.data.model.VerificationPRQ
+import app.api.model.OtpVerificationPrq
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -32,58 +32,59 @@ import app.network.api.UserApi
 import app.util.DateTimeUtils
 import app.util.SingleLiveEvent
 import kotlinx.coroutines.launch
-import s6.f_2
-import s9.a_2
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.telvenor.android.domain.exceptions.MyException
+import me.ydcool.lib.qrmodule.encoding.QrGenerator
 
 /**
  * Each public action launches a coroutine on the repo and hands the resulting Either, whose left
- * side is always a GeneralResponse, to postEither along with the LiveData that belongs to that
+ * side is always a BaseResponse, to postEither along with the LiveData that belongs to that
  * action.
  */
 class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewModel() {
-    val loginResult = MutableLiveData<LoginResponse>()
+    val loginResult = MutableLiveData<LoginUserResponse>()
     val registerResult = MutableLiveData<RegisterUserResponse>()
     val verifyResult = MutableLiveData<RegisterUserResponse>()
-    val resendResult = MutableLiveData<GeneralResponse>()
+    val resendResult = MutableLiveData<BaseResponse>()
     val resetResult = MutableLiveData<RegisterUserResponse>()
 
-    val passwordStatus = MutableLiveData<GeneralResponse>()
+    val passwordStatus = MutableLiveData<BaseResponse>()
 
     //password confirm request
     val resetPasswordResult = MutableLiveData<ResetPasswordResponse>()
 
     // change password request
-    val changePasswordResult = MutableLiveData<GeneralResponse>()
+    val changePasswordResult = MutableLiveData<BaseResponse>()
 
     // change pin request
-    val changePinResult = MutableLiveData<GeneralResponse>()
-    val changePhotoResult = SingleLiveEvent<LoginResponse>()
+    val changePinResult = MutableLiveData<BaseResponse>()
+    val changePhotoResult = SingleLiveEvent<LoginUserResponse>()
 
     val deviceActivationResult = MutableLiveData<DeviceActivationResponse>()
 
     val deviceCheckResult = MutableLiveData<DeviceCheckResponse>()
 
-    val resendOtpResult = SingleLiveEvent<LoginResponse>()
+    val resendOtpResult = SingleLiveEvent<LoginUserResponse>()
     val selfActivationResult = MutableLiveData<SelfActivationResponse>()
     val forgotPinResult = MutableLiveData<ForgotPinResponse>()
 
     val selfDeviceCheckResult = MutableLiveData<SelfDeviceCheckResponse>()
 
-    fun login(loginPRQ: LoginPRQ) {
+    fun login(loginPRQ: LoginRequest) {
         launch {
-            val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.login(loginPRQ)
+            val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.login(loginPRQ)
             postEither(x, loginResult)
         }
     }
-    fun registerUser(registerUserPRQ: RegisterUserPRQ) {
+    fun registerUser(registerUserPRQ: RegisterUserRequest) {
         launch {
-            val x : ApiResult<GeneralResponse, RegisterUserResponse> = loginSignupRepo.registerUser(registerUserPRQ)
+            val x : ApiResult<MyException, RegisterUserResponse> = loginSignupRepo.registerUser(registerUserPRQ)
             postEither(x, registerResult)
         }
     }
-    fun verifyOtp(verificationPRQ: VerificationPRQ) {
+    fun verifyOtp(verificationPRQ: OtpVerificationPrq) {
         launch {
-            val x : ApiResult<GeneralResponse, RegisterUserResponse> = loginSignupRepo.verify(verificationPRQ)
+            val x : ApiResult<MyException, RegisterUserResponse> = loginSignupRepo.verify(verificationPRQ)
             postEither(x, verifyResult)
 
         }
@@ -92,8 +93,8 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         launch {
             // The timestamp is taken inside the coroutine, so it reflects when the request runs
             // rather than when resendOtp was called.
-            val resendOtpPRQ = ResendOtpPRQ(DateTimeUtils.currentDateTime())
-            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.resendOtp(resendOtpPRQ)
+            val resendOtpPRQ = ResendOtpPrq(DateTimeUtils.currentDateTime())
+            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.resendOtp(resendOtpPRQ)
             postEither(x, resendResult)
         }
 
@@ -102,9 +103,9 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
     fun resetPassword(email : String, password : String, otp : String) {
         // The request object is built before launch, so any later change to the arguments cannot
         // affect the call already in flight.
-        val resetPasswordPRQ = ResetPasswordPRQ(email, password, otp)
+        val resetPasswordPRQ = ResetPasswordRequest(email, password, otp)
         launch {
-            val x : ApiResult<GeneralResponse, ResetPasswordResponse> = loginSignupRepo.resetPassword(resetPasswordPRQ)
+            val x : ApiResult<MyException, ResetPasswordResponse> = loginSignupRepo.resetPassword(resetPasswordPRQ)
             postEither(x, resetPasswordResult)
 
         }
@@ -116,9 +117,9 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         // Kotlin places positional arguments after named ones in declaration order, so the four
         // empty strings fill the fourth to seventh parameters. changePin fills the same slots with
         // loginId, the type and the two keys.
-        val changePasswordPRQ = ChangePasswordPRQ(
-            requestDateTime = DateTimeUtils.currentDateTime(),
-            oldpassword = old_password,
+        val changePasswordPRQ = ChangePasswordRequest(
+            authKey = DateTimeUtils.currentDateTime(),
+            oldPassword = old_password,
             newPassword = new_password,
             "",
             "",
@@ -128,7 +129,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         launch {
             // Password changes go through updatePassword, while changePin uses changePassword with
             // the same request type.
-            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.updatePassword(changePasswordPRQ)
+            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.updatePassword(changePasswordPRQ)
             postEither(x, changePasswordResult)
         }
     }
@@ -136,17 +137,17 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         // Without a profile the request is still sent, with an empty loginId.
         val loginId = userProfile?.loginId ?: ""
 
-        val photoPRQ = ChangePhotoPRQ(
-            type = "updpic",
-            imei = "YOUR_DEVICE_ID",
-            secKey = "YOUR_SECRET_KEY",
-            requestDateTime = DateTimeUtils.currentTimestamp(),
-            loginId = loginId,
+        val photoPRQ = ChangePhotoRequest(
+            act = "updpic",
+            apiKey = "YOUR_DEVICE_ID",
+            apiPass = "YOUR_SECRET_KEY",
+            imei = DateTimeUtils.currentTimestamp(),
+            id = loginId,
             photo = photo
         )
 
         launch {
-            val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.changePhoto(photoPRQ)
+            val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.changePhoto(photoPRQ)
             postEither(x, changePhotoResult)
         }
     }
@@ -161,9 +162,9 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         // With no userProfile the pin change is still sent, with an empty loginId.
         val loginId = userProfile?.loginId ?: ""
 
-        val changePasswordPRQ = ChangePasswordPRQ(
-            requestDateTime = DateTimeUtils.currentDateTime(),
-            oldpassword = old_pin,
+        val changePasswordPRQ = ChangePasswordRequest(
+            authKey = DateTimeUtils.currentDateTime(),
+            oldPassword = old_pin,
             newPassword = new_pin,
             loginId,
             "changepin",
@@ -171,44 +172,44 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             "YOUR_SECRET_KEY"
         )
         launch {
-            val x : ApiResult<GeneralResponse, GeneralResponse> = loginSignupRepo.changePassword(changePasswordPRQ)
+            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.changePassword(changePasswordPRQ)
             postEither(x, changePinResult)
         }
     }
-    fun deviceActivation(deviceActivationPRQ: DeviceActivationPRQ) {
+    fun deviceActivation(deviceActivationPRQ: DeviceActivationRequest) {
         launch {
-            val x: ApiResult<GeneralResponse, DeviceActivationResponse> = loginSignupRepo.activateDevice(deviceActivationPRQ)
+            val x: ApiResult<MyException, DeviceActivationResponse> = loginSignupRepo.activateDevice(deviceActivationPRQ)
             postEither(x, deviceActivationResult)
 
 
         }
     }
     fun deviceCheck(imei : String) {
-        val deviceCheckPRQ = DeviceCheckPRQ("check_device", "YOUR_CHECK_DEVICE_ID", "YOUR_CHECK_DEVICE_KEY", imei)
+        val deviceCheckPRQ = DeviceCheckRequest("check_device", "YOUR_CHECK_DEVICE_ID", "YOUR_CHECK_DEVICE_KEY", imei)
         launch {
-            val x: ApiResult<GeneralResponse, DeviceCheckResponse> = loginSignupRepo.checkDevice(deviceCheckPRQ)
+            val x: ApiResult<MyException, DeviceCheckResponse> = loginSignupRepo.checkDevice(deviceCheckPRQ)
             postEither(x, deviceCheckResult)
 
         }
     }
 
-    fun performSelfActivation(selfActivationPRQ: SelfActivationPRQ) {
+    fun performSelfActivation(selfActivationPRQ: SelfActivationRequest) {
         launch {
-            val x: ApiResult<GeneralResponse, SelfActivationResponse> = loginSignupRepo.activateSelf(selfActivationPRQ)
+            val x: ApiResult<MyException, SelfActivationResponse> = loginSignupRepo.activateSelf(selfActivationPRQ)
             postEither(x, selfActivationResult)
         }
     }
 
-    fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckPRQ) {
+    fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckRequest) {
         launch {
-            val x: ApiResult<GeneralResponse, SelfDeviceCheckResponse> = loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ)
+            val x: ApiResult<MyException, SelfDeviceCheckResponse> = loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ)
             postEither(x, selfDeviceCheckResult)
         }
     }
 
-    fun performForgotPin(forgotPinPRQ: ForgotPinPRQ) {
+    fun performForgotPin(forgotPinPRQ: ForgotPinRequest) {
         launch {
-            val x: ApiResult<GeneralResponse, ForgotPinResponse> = loginSignupRepo.forgotPin(forgotPinPRQ)
+            val x: ApiResult<MyException, ForgotPinResponse> = loginSignupRepo.forgotPin(forgotPinPRQ)
             postEither(x, forgotPinResult)
         }
     }
@@ -225,7 +226,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
             launch {
 
-                val x: ApiResult<GeneralResponse, LoginResponse> = loginSignupRepo.loginWithPin(
+                val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.loginWithPin(
                     parts[0],
                     parts[1]
                 )
@@ -235,21 +236,21 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             }
         }
     }
-    val generalStatus = MutableLiveData<GeneralResponse>()
+    val generalStatus = MutableLiveData<BaseResponse>()
 
     val qrBitmapResult = SingleLiveEvent<Bitmap>()
 
     fun generateQr(formId: String) {
         launch {
-            val bitmap = a_2.b_2()
-                .n(formId)
-                .s(300)
-                .q(2)
-                .m(Color.BLACK)
-                .l(Color.WHITE)
-                .o(f_2.H)
-                .r(PorterDuff.Mode.SRC_ATOP)
-                .p()
+            val bitmap = QrGenerator.Builder()
+                .content(formId)
+                .qrSize(300)
+                .margin(2)
+                .color(Color.BLACK)
+                .bgColor(Color.WHITE)
+                .ecc(ErrorCorrectionLevel.H)
+                .overlayXfermode(PorterDuff.Mode.SRC_ATOP)
+                .encode()
 
             // postValue is used because the coroutine may not be on the main thread, and setValue
             // is restricted to it.

@@ -91,7 +91,7 @@ class QrPaymentDialog(
             // untouched.
             scanText = res.data?.extras?.getString("result")
             if (!scanText.isNullOrEmpty()) {
-                Logger.log("ScanText : $scanText")
+                Logger.logDebug("ScanText : $scanText")
                 // Keeps only the text after the last "/" and before the first "-", so
                 // "x/y/ABC123-7" becomes "ABC123". A result with neither separator passes through
                 // unchanged.

@@ -246,21 +246,21 @@ fun Uri.getFileExtension(context: Context): String? {
     // For content URIs the extension comes from the resolver's MIME type, so an unknown type gives
     // null.
     val ext = if (scheme == ContentResolver.SCHEME_CONTENT) {
-        Logger.log("getExtention > if case")
+        Logger.logDebug("getExtention > if case")
         MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(this))
     } else {
         // A missing or empty path yields "" rather than null.
         if (path != null && path!!.length > 0) {
             val file = File(path!!)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Logger.log("getExtention > case but if : ${file.name}")
+                Logger.logDebug("getExtention > case but if : ${file.name}")
                 // The authority must match the FileProvider declared in the manifest, and the file
                 // must lie under its configured paths, or getUriForFile throws.
                 MimeTypeMap.getFileExtensionFromUrl(
                     FileProvider.getUriForFile(context, "${context.packageName}.provider", file).toString()
                 )
             } else {
-                Logger.log("getExtention > case but else : ${file.name}")
+                Logger.logDebug("getExtention > case but else : ${file.name}")
                 MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())
             }
         } else {

@@ -4,7 +4,7 @@ package app.session
  * Both methods discard their message, so logging calls have no effect.
  */
 class Logger {
-    companion object {
+    companion object instance {
         private val tag: String = "patibandha"
         fun logDebug(msg: String) {
             // No-op

@@ -48,7 +48,7 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
 
         override fun onLocationReceived(location: Location) {
 
-            Logger.log("Location received : ${String.format("%f,%f", location.latitude, location.longitude)}")
+            Logger.logDebug("Location received : ${String.format("%f,%f", location.latitude, location.longitude)}")
 
             // Updates stop after the first fix, so only one reading is shown and one marker is
             // added.

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class AddTransactionPrq(
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val api_key: String, // API key
-    @SerializedName("api_pass") val api_pass: String, // API pass
-    @SerializedName("loginid") val loginid: String,
-    @SerializedName("serialn") val serialn: String,
+    @SerializedName("api_key") val apikey: String, // API key
+    @SerializedName("api_pass") val apiPass: String, // API pass
+    @SerializedName("loginid") val loginId: String,
+    @SerializedName("serialn") val serialN: String,
     @SerializedName("amount") val amount: String,
     @SerializedName("devicecode") val deviceCode: String, // Device code
-    @SerializedName("androidos") val os: String,
+    @SerializedName("androidos") val androidOs: String,
     @SerializedName("app_version") val appVersion: String,
-    @SerializedName("cardPin") val pin: String?
+    @SerializedName("cardPin") val cardPin: String?
 )

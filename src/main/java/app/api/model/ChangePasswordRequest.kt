@@ -12,6 +12,6 @@ data class ChangePasswordRequest(
     @SerializedName("loginid")
     val loginid: String? = "",
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val api_key: String,
-    @SerializedName("api_pass") val api_pass: String
+    @SerializedName("api_key") val apiKey: String,
+    @SerializedName("api_pass") val apiPass: String
 )

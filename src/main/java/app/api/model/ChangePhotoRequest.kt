@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class ChangePhotoRequest(
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val api_key: String,
-    @SerializedName("api_pass") val api_pass: String,
+    @SerializedName("api_key") val apiKey: String,
+    @SerializedName("api_pass") val apiPass: String,
     @SerializedName("agdevice_imei") val imei: String,
     @SerializedName("id") val id: String,
     @SerializedName("photo") val photo: String

@@ -24,7 +24,7 @@ data class CityItem(
         val cityTitle: String? = "",
         @SerializedName("stateid")
         @ColumnInfo(name = "stateid")
-        val stateid:String? = "",
+        val stateId:String? = "",
         @SerializedName("state")
         @ColumnInfo(name = "state")
         val state:String? = ""
@@ -42,7 +42,7 @@ data class CityItem(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(cityId)
         parcel.writeString(cityTitle)
-        parcel.writeString(stateid)
+        parcel.writeString(stateId)
         parcel.writeString(state)
 
     }

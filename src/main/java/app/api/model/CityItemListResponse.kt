@@ -14,6 +14,6 @@ data class CityItemListResponse (
     val totalSchoolCount: String? = "",
 
     @SerializedName("Records")
-    val list: List<CityItem>? = emptyList()
+    val records: List<CityItem>? = emptyList()
 
     ) : BaseResponse()

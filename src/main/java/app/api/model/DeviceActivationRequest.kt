@@ -12,32 +12,32 @@ data class DeviceActivationRequest (
         val act: String,
 
         @SerializedName("api_key")
-        val api_key: String,
+        val apiKey: String,
 
         @SerializedName("api_pass")
-        val api_pass: String,
+        val apiPass: String,
 
         @SerializedName("accountid")
-        var account_id: String? = "",
+        var accountId: String? = "",
 
         @SerializedName("invitationcode")
-        var invitation_code: String? = "",
+        var invitationCode: String? = "",
 
         @SerializedName("pin")
-        var verification_pin: String? = "",
+        var verificationPin: String? = "",
 
         @SerializedName("inv_qrcode")
-        var inv_qrcode: String? = "",
+        var invQrcode: String? = "",
 
         @SerializedName("current_ip")
-        val current_ip: String,
+        val currentIp: String,
 
         @SerializedName("zele_phone")
-        val phone: String,
+        val zelePhone: String,
 
         @SerializedName("branch_code")
-        val branch_code: String,
+        val branchCode: String,
 
         @SerializedName("inv_allcode")
-        var inv_allcode: String
+        var invAllcode: String
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeviceCheckRequest(
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val api_key: String,
-    @SerializedName("api_pass") val api_pass: String,
-    @SerializedName("agdevice_imei") val agdevice_imei: String
+    @SerializedName("api_key") val apiKey: String,
+    @SerializedName("api_pass") val apiPass: String,
+    @SerializedName("agdevice_imei") val agdeviceImei: String
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ForgotPinRequest(
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val api_key: String,
-    @SerializedName("api_pass") val api_pass: String,
-    @SerializedName("agent_phone") val agent_phone: String
+    @SerializedName("api_key") val apiKey: String,
+    @SerializedName("api_pass") val apiPass: String,
+    @SerializedName("agent_phone") val agentPhone: String
 )

@@ -16,6 +16,7 @@ import com.google.gson.annotations.SerializedName
 class GLedgerItem(
         @SerializedName("tcode")
         @PrimaryKey(autoGenerate = false)
+        @get:JvmName("getTransactionCode")
         val code: String,
         @SerializedName("date")
         val date: String? = "",
@@ -24,28 +25,31 @@ class GLedgerItem(
         @SerializedName("ip")
         val ip: String? = "",
         @SerializedName("loginid")
+        @get:JvmName("getLoginId")
         val loginid: String? = "",
         @SerializedName("time")
         val time: String? = "",
         @SerializedName("datetime")
-        var datetime: String? = "",
+        var dateTime: String? = "",
         @SerializedName("ayear")
         val year: String? = "",
         @SerializedName(value = "totalin", alternate = ["in"])
-        var totalin: String? = "",
+        var totalIn: String? = "",
         @SerializedName(value = "totalout", alternate = ["out"])
-        var totalout: String? = "",
+        var totalOut: String? = "",
 
         @SerializedName("balance")
-        var balanceMain: String? = "",
+        var balance: String? = "",
         @SerializedName("webview")
+        @get:JvmName("getInvoiceWeb")
         var invoice_web: String? = "",
         @SerializedName("pdf")
+        @get:JvmName("getInvoicePdf")
         var invoice_PDF: String? = "",
         @SerializedName("totalinMain")
-        var totalinMain: String? = "",
+        var totalInMain: String? = "",
         @SerializedName("totaloutMain")
-        var totaloutMain: String? = "",
+        var totalOutMain: String? = "",
         @SerializedName("extra1")
         @ColumnInfo(name = "extra1")
         var extra1: String? = "",
@@ -60,6 +64,7 @@ class GLedgerItem(
         var extra4: String? = "",
         @SerializedName("isFirst")
         @ColumnInfo(name = "isFirst")
+        @get:JvmName("getIsFirst")
         var isFirst: Boolean? = false
 ) : Parcelable {
 
@@ -78,15 +83,15 @@ class GLedgerItem(
         dest.writeString(ip)
         dest.writeString(loginid)
         dest.writeString(time)
-        dest.writeString(datetime)
+        dest.writeString(dateTime)
         dest.writeString(year)
-        dest.writeString(totalin)
-        dest.writeString(totalout)
-        dest.writeString(balanceMain)
+        dest.writeString(totalIn)
+        dest.writeString(totalOut)
+        dest.writeString(balance)
         dest.writeString(invoice_web)
         dest.writeString(invoice_PDF)
-        dest.writeString(totalinMain)
-        dest.writeString(totaloutMain)
+        dest.writeString(totalInMain)
+        dest.writeString(totalOutMain)
         dest.writeString(extra1)
         dest.writeString(extra2)
         dest.writeString(extra3)
@@ -119,23 +124,23 @@ class GLedgerItem(
             return false
         if (time != other.time)
             return false
-        if (datetime != other.datetime)
+        if (dateTime != other.dateTime)
             return false
         if (year != other.year)
             return false
-        if (totalin != other.totalin)
+        if (totalIn != other.totalIn)
             return false
-        if (totalout != other.totalout)
+        if (totalOut != other.totalOut)
             return false
-        if (balanceMain != other.balanceMain)
+        if (balance != other.balance)
             return false
         if (invoice_web != other.invoice_web)
             return false
         if (invoice_PDF != other.invoice_PDF)
             return false
-        if (totalinMain != other.totalinMain)
+        if (totalInMain != other.totalInMain)
             return false
-        if (totaloutMain != other.totaloutMain)
+        if (totalOutMain != other.totalOutMain)
             return false
         if (extra1 != other.extra1)
             return false
@@ -161,15 +166,15 @@ class GLedgerItem(
         result = 31 * (result + (ip?.hashCode() ?: 0))
         result = 31 * (result + (loginid?.hashCode() ?: 0))
         result = 31 * (result + (time?.hashCode() ?: 0))
-        result = 31 * (result + (datetime?.hashCode() ?: 0))
+        result = 31 * (result + (dateTime?.hashCode() ?: 0))
         result = 31 * (result + (year?.hashCode() ?: 0))
-        result = 31 * (result + (totalin?.hashCode() ?: 0))
-        result = 31 * (result + (totalout?.hashCode() ?: 0))
-        result = 31 * (result + (balanceMain?.hashCode() ?: 0))
+        result = 31 * (result + (totalIn?.hashCode() ?: 0))
+        result = 31 * (result + (totalOut?.hashCode() ?: 0))
+        result = 31 * (result + (balance?.hashCode() ?: 0))
         result = 31 * (result + (invoice_web?.hashCode() ?: 0))
         result = 31 * (result + (invoice_PDF?.hashCode() ?: 0))
-        result = 31 * (result + (totalinMain?.hashCode() ?: 0))
-        result = 31 * (result + (totaloutMain?.hashCode() ?: 0))
+        result = 31 * (result + (totalInMain?.hashCode() ?: 0))
+        result = 31 * (result + (totalOutMain?.hashCode() ?: 0))
         result = 31 * (result + (extra1?.hashCode() ?: 0))
         result = 31 * (result + (extra2?.hashCode() ?: 0))
         result = 31 * (result + (extra3?.hashCode() ?: 0))
@@ -181,9 +186,9 @@ class GLedgerItem(
 
     override fun toString(): String {
         return "GLedgerItem(code=$code, date=$date, description=$description, ip=$ip, loginid=$loginid, " +
-                "time=$time, datetime=$datetime, year=$year, totalin=$totalin, totalout=$totalout, balanceMain=$balanceMain," +
+                "time=$time, datetime=$dateTime, year=$year, totalin=$totalIn, totalout=$totalOut, balance=$balance," +
                 " invoice_web=$invoice_web, invoice_PDF=$invoice_PDF," +
-                " totalinMain=$totalinMain, totaloutMain=$totaloutMain," +
+                " totalInMain=$totalInMain, totalOutMain=$totalOutMain," +
                 " extra1=$extra1, extra2=$extra2, extra3=$extra3," +
                 " extra4=$extra4, isFirst=$isFirst" +
                 ")"

@@ -17,5 +17,6 @@ data class LanguageItem(
     @SerializedName("mp3local")
     var mp3Local: String? = "",
     @SerializedName("isSelected")
+    @get:JvmName("getIsSelected")
     var isSelected: Boolean? = false
 )

@@ -12,13 +12,13 @@ data class LedgerItemListRequest(
     var act: String,
 
     @SerializedName("api_key")
-    var api_key: String,
+    var apikey: String,
 
     @SerializedName("api_pass")
-    var api_pass: String,
+    var apiPass: String,
 
     @SerializedName("loginid")
-    var loginid: String,
+    var loginId: String,
 
     @SerializedName("Downloading")
     var isDownloading: Boolean? = false,
@@ -27,8 +27,8 @@ data class LedgerItemListRequest(
     var date: String? = "",
 
     @SerializedName("startdate")
-    var startdate: String? = "",
+    var startDate: String? = "",
 
     @SerializedName("endtdate")
-    var endtdate: String? = ""
+    var endDate: String? = ""
 )

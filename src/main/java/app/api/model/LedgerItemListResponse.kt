@@ -15,8 +15,8 @@ data class LedgerItemListResponse(
     @SerializedName("currency")
     var currency: String? = "",
     @SerializedName(value = "totalin", alternate = ["income", "deposits"])
-    var totalIN: String? = "",
+    var totalIn: String? = "",
     @SerializedName(value = "totalout", alternate = ["expense", "sales"])
-    var totalOUT: String? = ""
+    var totalOut: String? = ""
 
 ) : BaseResponse()

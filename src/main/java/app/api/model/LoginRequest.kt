@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so unset values are sent as "" instead of being
- * omitted. JSON keys come from the annotations, not property names: agent_androidos goes out as
+ * omitted. JSON keys come from the annotations, not property names: androidOs goes out as
  * "androidos", deviceCode as "devicecode".
  */
 data class LoginRequest(
@@ -13,46 +13,46 @@ data class LoginRequest(
     var act: String? = "",
 
     @SerializedName("api_key")
-    var api_key: String? = "",
+    var apiKey: String? = "",
 
     @SerializedName("api_pass")
-    var api_pass: String? = "",
+    var apiPass: String? = "",
 
     @SerializedName("current_ip")
-    var current_ip: String? = "",
+    var currentIp: String? = "",
 
     @SerializedName("agent_phone")
-    var agent_phone: String? = "",
+    var agentPhone: String? = "",
 
     @SerializedName("agent_pin1")
-    var agent_pin1: String? = "",
+    var agentPin1: String? = "",
 
     @SerializedName("agent_pin2")
-    var agent_pin2: String? = "",
+    var agentPin2: String? = "",
 
     @SerializedName("agent_pin3")
-    var agent_pin3: String? = "",
+    var agentPin3: String? = "",
 
     @SerializedName("agent_pin4")
-    var agent_pin4: String? = "",
+    var agentPin4: String? = "",
 
     @SerializedName("agent_pin5")
-    var agent_pin5: String? = "",
+    var agentPin5: String? = "",
 
     @SerializedName("agent_pin6")
-    var agent_pin6: String? = "",
+    var agentPin6: String? = "",
 
     @SerializedName("androidos")
-    var agent_androidos: String? = "",
+    var androidOs: String? = "",
 
     @SerializedName("appversion")
-    var agent_appversion: String? = "",
+    var appVersion: String? = "",
 
     @SerializedName("agent_lat")
-    var agent_lat: String? = "",
+    var agentLat: String? = "",
 
     @SerializedName("agent_lon")
-    var agent_lon: String? = "",
+    var agentLon: String? = "",
 
     @SerializedName("devicecode")
     var deviceCode: String? = "",
@@ -64,5 +64,5 @@ data class LoginRequest(
     var serialNumber: String? = "",
 
     @SerializedName("agdevice_imei")
-    var agdevice_imei: String? = ""
+    var agdeviceImei: String? = ""
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 open class PageDownloadRequest(
     @SerializedName("act") val act: String,
-    @SerializedName("api_key") val apiKey: String, // API key
+    @SerializedName("api_key") val apikey: String, // API key
     @SerializedName("api_pass") val apiPass: String, // API pass
     @SerializedName("page") private val page: String? = "",
     @SerializedName("Downloading") val isDownloading: Boolean? = false

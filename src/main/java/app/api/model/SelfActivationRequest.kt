@@ -11,33 +11,33 @@ data class SelfActivationRequest (
     val act: String,
 
         @SerializedName("api_key")
-    val api_key: String,
+    val apiKey: String,
 
         @SerializedName("api_pass")
-    val api_pass: String,
+    val apiPass: String,
 
         @SerializedName("agent_phone")
-    val agent_phone: String,
+    val agentPhone: String,
 
         @SerializedName("agent_pin1")
-    val agent_pin1: String,
+    val agentPin1: String,
 
         @SerializedName("agent_pin2")
-    val agent_pin2: String,
+    val agentPin2: String,
 
         @SerializedName("agent_pin3")
-    val agent_pin3: String,
+    val agentPin3: String,
 
         @SerializedName("agent_pin4")
-    val agent_pin4: String,
+    val agentPin4: String,
 
         @SerializedName("agent_pin5")
-    val agent_pin5: String,
+    val agentPin5: String,
 
         @SerializedName("agent_pin6")
-    val agent_pin6: String,
+    val agentPin6: String,
 
         @SerializedName("current_ip")
-    val current_ip: String
+    val currentIp: String
 
     )

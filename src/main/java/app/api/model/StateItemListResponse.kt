@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class StateItemListResponse(
     @SerializedName("total_rows_in_list") val totalRowsInList: Int? = 0,
     @SerializedName("total_school_count") val totalSchoolCount: String? = "",
-    @SerializedName("Records") val list: List<StateItem>? = emptyList()
+    @SerializedName("Records") val stateItems: List<StateItem>? = emptyList()
 ) : BaseResponse()

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class VerifyBusPassCardRequest(
     @SerializedName("act") var act: String,
-    @SerializedName("api_key") var api_key: String,
-    @SerializedName("api_pass") var api_pass: String,
+    @SerializedName("api_key") var apikey: String,
+    @SerializedName("api_pass") var apiPass: String,
     // Note the specific key "loginid" (lowercase, no underscore)
-    @SerializedName("loginid") var loginid: String,
-    @SerializedName("serialn") var serialn: String
+    @SerializedName("loginid") var loginId: String,
+    @SerializedName("serialn") var serialNumber: String
 )

@@ -18,6 +18,7 @@ import app.api.model.VerifyBusPassCardResponse
 import app.result.ApiResult
 import app.base.BaseRepository
 import app.dao.ReferenceDao
+import app.network.api.AccountApi
 import app.session.DateParser
 import app.session.Logger
 import app.session.getLastPathSegment
@@ -33,18 +34,16 @@ class HomeRepository(
     private val homeApiService: LocationApi,
     private val tPassApiService: PaymentApi,
 ) :
-    HomeRemoteData, BaseRepository() {
+    AccountApi, BaseRepository() {
 
-    override suspend fun getGLedger(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun fetchDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             var response = LedgerItemListResponse()
             val records=appDao.getLedgers();
             // Data comes from the server only when online and either a download is forced or
             // nothing is cached; otherwise the cached rows are returned, even when that cache is
             // empty.
-            if ((isNetworkAvailable(context) && param.isDownloading == true) || (isNetworkAvailable(
-                    context
-                ) && records.isEmpty())
+            if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && records.isEmpty())
             ) {
                 //start of API call
                 response = tPassApiService.getLedgerAll(
@@ -96,7 +95,7 @@ class HomeRepository(
                     response.balance=first.balance
                     response.totalIn=first.totalInMain
                     response.totalOut=first.totalOutMain
-                    response.setStatus(true)
+                    response.status = true
                 }
                 response.records=records
             }
@@ -105,13 +104,11 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getCityList(param: PageDownloadRequest): ApiResult<MyException, CityItemListResponse> {
+    override suspend fun getAccountInfo(param: PageDownloadRequest): ApiResult<MyException, CityItemListResponse> {
         return safeApiCall {
             var response = CityItemListResponse()
             val records=appDao.getCities();
-            if ((isNetworkAvailable(context) && param.isDownloading == true) || (isNetworkAvailable(
-                    context
-                ) && records.isEmpty())
+            if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && records.isEmpty())
             ) {
                 //start of API call
                 response = homeApiService.getCities(
@@ -124,14 +121,14 @@ class HomeRepository(
                 }
             }else{
                 response=CityItemListResponse(records = records)
-                response.setStatus(true)
+                response.status = true
             }
 
             response
         }
     }
 
-    override suspend fun getBalance(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
+    override suspend fun updateProfile(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
         return safeApiCall {
             tPassApiService.getBalance(
                 param.act,
@@ -143,7 +140,7 @@ class HomeRepository(
         }
     }
 
-    override suspend fun addTransaction(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
+    override suspend fun loadConfig(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
         return safeApiCall {
             tPassApiService.sales(
                 param.act,
@@ -160,7 +157,7 @@ class HomeRepository(
         }
     }
 
-    override suspend fun addRefund(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
+    override suspend fun getConfig(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
         return safeApiCall {
             tPassApiService.refund(
                 param.act,
@@ -176,7 +173,7 @@ class HomeRepository(
         }
     }
 
-    override suspend fun verifyBusPassCard(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
+    override suspend fun fetchProfile(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
         return safeApiCall {
             tPassApiService.cardVerify(
                 param.act,
@@ -188,33 +185,31 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getRefundReport(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun checkDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             // A null date is sent as an empty string.
             tPassApiService.getRefundReport(
                 param.act, param.apikey, param.apiPass, param.loginId,
-                param.date ?: "", param.startDate, param.endDate
+                param.date ?: "", param.startDate ?: "", param.endDate ?: ""
             )
         }
     }
 
-    override suspend fun getSalesReport(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun getDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             // A null date is sent as an empty string.
-            tPassApiService.getSalesReport(
+            tPassApiService.getLedger(
                 param.act, param.apikey, param.apiPass, param.loginId,
-                param.date ?: "", param.startDate, param.endDate
+                param.date ?: "", param.startDate ?: "", param.endDate ?: ""
             )
         }
     }
 
-    override suspend fun getStateList(param: PageDownloadRequest): ApiResult<MyException, StateItemListResponse> {
+    override suspend fun getDeviceInfo(param: PageDownloadRequest): ApiResult<MyException, StateItemListResponse> {
         return safeApiCall {
             val states=appDao.getStates()
             var response:StateItemListResponse
-            if ((isNetworkAvailable(context) && param.isDownloading == true) || (isNetworkAvailable(
-                    context
-                ) && states.isEmpty())
+            if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && states.isEmpty())
             ) {
                 //start of API call
                 response = homeApiService.getStates(
@@ -231,20 +226,18 @@ class HomeRepository(
                 }
             }else{
                 response=StateItemListResponse(stateItems = states)
-                response.setStatus(true)
+                response.status = true
             }
 
              response
         }
     }
 
-    override suspend fun getLanguageList(param: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse> {
+    override suspend fun getAccountSummary(param: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse> {
         return safeApiCall {
             val languages=appDao.getLanguages()
             var response:LanguageItemListResponse
-            if ((isNetworkAvailable(context) && param.isDownloading == true) || (isNetworkAvailable(
-                    context
-                ) && languages.isEmpty())
+            if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && languages.isEmpty())
             ) {
                 response = homeApiService.getLanguages(
                     param.act,
@@ -281,7 +274,7 @@ class HomeRepository(
                                 val fos = FileOutputStream(file)
                                 // Both streams are closed by use, including when the copy throws.
                                 inputS.use { bytes ->
-                                    fos.use {
+                                    fos.use { _ ->
                                         bytes.copyTo(fos)
                                         fos.flush()
                                         Logger.logDebug("music created name : ${file.name}")
@@ -305,7 +298,7 @@ class HomeRepository(
                 }
             }else{
                 response=LanguageItemListResponse(records = languages)
-                response.setStatus(true)
+                response.status = true
             }
              response
         }
@@ -315,7 +308,7 @@ class HomeRepository(
      * True when any language rows are cached; nothing checks whether their audio files still
      * exist.
      */
-    override suspend fun isLanguageDownloaded(): ApiResult<MyException, Boolean> {
+    override suspend fun isDeviceRegistered(): ApiResult<MyException, Boolean> {
         return safeApiCall {
             appDao.getLanguages().isNotEmpty()
         }
@@ -324,14 +317,14 @@ class HomeRepository(
     /**
      * True when any state rows are cached.
      */
-    override suspend fun isStateDownloaded(): ApiResult<MyException, Boolean> {
+    override suspend fun isSessionValid(): ApiResult<MyException, Boolean> {
         return safeApiCall {
             appDao.getStates().isNotEmpty()
         }
     }
 
 
-    override suspend fun logoutWithClearTables(logoutPRQ: LogoutRequest?): ApiResult<MyException, LogoutResult> {
+    override suspend fun logout(logoutPRQ: LogoutRequest): ApiResult<MyException, LogoutResult> {
         return safeApiCall {
             // Logout makes no network call and deletes the whole local database, dropping every
             // cached table at once.
@@ -339,7 +332,7 @@ class HomeRepository(
             val response = LogoutResult()
             // The status is always true; a failure here can only surface as an exception caught by
             // safeApiCall.
-            response.setStatus(true)
+            response.status = true
             response
         }
     }

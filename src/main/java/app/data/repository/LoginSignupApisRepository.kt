@@ -47,7 +47,7 @@ class LoginSignupApisRepository(
      * The six PIN digits go as separate arguments here, unlike login and performSelfDeviceCheck,
      * which join them into one string.
      */
-    override suspend fun performSelfActivation(selfActivationRequest: SelfActivationRequest): ApiResult<MyException, SelfActivationResponse> {
+    override suspend fun activateSelf(selfActivationRequest: SelfActivationRequest): ApiResult<MyException, SelfActivationResponse> {
         return safeApiCall {
             deviceActivationApiService.selfActivate(
                 selfActivationRequest.act,
@@ -68,7 +68,7 @@ class LoginSignupApisRepository(
     /**
      * The OTP is checked through AccountApi, but the result is typed as a registration response.
      */
-    override suspend fun verifyOtp(otpVerificationPrq: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse> =
+    override suspend fun verify(otpVerificationPrq: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse> =
         safeApiCall {
             loginSignupApiService.verifyOtp(
                 otpVerificationPrq.authKey, otpVerificationPrq.iPhoneVerificationCode
@@ -78,7 +78,7 @@ class LoginSignupApisRepository(
     /**
      * The device is identified only by agdeviceImei, alongside the action and credentials.
      */
-    override suspend fun deviceCheck(deviceCheckRequest: DeviceCheckRequest): ApiResult<MyException, DeviceCheckResponse> {
+    override suspend fun checkDevice(deviceCheckRequest: DeviceCheckRequest): ApiResult<MyException, DeviceCheckResponse> {
         return safeApiCall {
             deviceActivationApiService.checkDevice(
                 deviceCheckRequest.act,
@@ -190,7 +190,7 @@ class LoginSignupApisRepository(
             )
         }
         return safeApiCall {
-            deviceActivationApiService.registerUser(
+            deviceActivationApiService.agentRegistration(
                 act,
                 apiKey,
                 apiPass,
@@ -253,7 +253,7 @@ class LoginSignupApisRepository(
      * This path identifies the user by login id plus api key and pass. changePassword instead uses
      * an authKey and sends no confirmation value.
      */
-    override suspend fun changePin(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
         val oldPassword = changePasswordRequest.oldPassword ?: ""
         val newPassword = changePasswordRequest.newPassword ?: ""
         val newPasswordAgain = changePasswordRequest.newPassword ?: ""
@@ -270,7 +270,7 @@ class LoginSignupApisRepository(
         }
     }
 
-    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+    override suspend fun updatePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
         return safeApiCall {
             loginSignupApiService.changePassword(
                 changePasswordRequest.authKey,
@@ -290,7 +290,7 @@ class LoginSignupApisRepository(
         }
     }
 
-    override suspend fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckRequest): ApiResult<MyException, SelfDeviceCheckResponse> {
+    override suspend fun checkSelfDevice(selfDeviceCheckPRQ: SelfDeviceCheckRequest): ApiResult<MyException, SelfDeviceCheckResponse> {
         // Same joining as in login. A null digit is dropped rather than leaving a gap, so digits
         // 1, 2, null, 4, 5, 6 give "12456", five characters, with later digits shifted left.
         val pin =
@@ -315,7 +315,7 @@ class LoginSignupApisRepository(
     /**
      * Only the phone number identifies the account for this call.
      */
-    override suspend fun performForgotPin(forgotPinRequest: ForgotPinRequest): ApiResult<MyException, ForgotPinResponse> {
+    override suspend fun forgotPin(forgotPinRequest: ForgotPinRequest): ApiResult<MyException, ForgotPinResponse> {
         return safeApiCall {
             loginSignupApiService.smsToRepin(
                 forgotPinRequest.act,
@@ -331,7 +331,7 @@ class LoginSignupApisRepository(
      * The action and credentials are fixed in this method. Only the phone and PIN come from the
      * caller.
      */
-    override suspend fun getUserProfile(
+    override suspend fun loginWithPin(
         agentPhone: String,
         agentPin: String
     ): ApiResult<MyException, LoginUserResponse> {
@@ -359,7 +359,7 @@ class LoginSignupApisRepository(
      * The request fields are passed through unchanged, with no null fallbacks, unlike login and
      * registerUser.
      */
-    override suspend fun deviceActivation(deviceActivationRequest: DeviceActivationRequest): ApiResult<MyException, DeviceActivationResponse> {
+    override suspend fun activateDevice(deviceActivationRequest: DeviceActivationRequest): ApiResult<MyException, DeviceActivationResponse> {
         return safeApiCall {
             deviceActivationApiService.activateDevice(
                 deviceActivationRequest.act,
@@ -367,10 +367,10 @@ class LoginSignupApisRepository(
                 deviceActivationRequest.apiPass,
                 deviceActivationRequest.accountId,
                 deviceActivationRequest.invitationCode,
-                deviceActivationRequest.zelePhone,
+                deviceActivationRequest.verificationPin,
                 deviceActivationRequest.invQrcode,
                 deviceActivationRequest.currentIp,
-                deviceActivationRequest.verificationPin,
+                deviceActivationRequest.zelePhone,
                 deviceActivationRequest.branchCode,
                 deviceActivationRequest.invAllcode
             )

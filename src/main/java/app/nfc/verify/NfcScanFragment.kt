@@ -421,7 +421,7 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
 
                 if (!scannedText.isNullOrEmpty()) {
                     // The raw code is logged before trimming.
-                    Logger.instance.log("ScanText : $scannedText")
+                    Logger.instance.logDebug("ScanText : $scannedText")
 
                     // Keep only the serial number part of the scanned code
                     scannedText = scannedText?.substringAfterLast("/")

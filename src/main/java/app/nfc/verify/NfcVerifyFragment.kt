@@ -234,7 +234,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
             if (result.resultCode == Activity.RESULT_OK){
                 scannedText = result.data?.extras?.getString("result")
                 if (!scannedText.isNullOrEmpty()) {
-                    Logger.log("ScanText : $scannedText")
+                    Logger.logDebug("ScanText : $scannedText")
                     // Keep only the part after the last "/" and before the first "-"
                     scannedText = scannedText?.substringAfterLast("/")
                     val order = scannedText?.split("-")

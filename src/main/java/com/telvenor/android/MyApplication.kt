@@ -3,10 +3,10 @@ package com.telvenor.android
 import android.app.Application
 import android.content.Context
 import com.google.firebase.FirebaseApp
-import di.appModule
-import di.dataModule
-import di.repositoryModule
-import di.viewModelModule
+import app.di.dataModule
+import app.di.databaseModule
+import app.di.networkModule
+import app.di.serviceModule
 import koinstart.initKoin
 import preferences.PreferenceStore
 import startup.StartupInitializer
@@ -22,7 +22,7 @@ open class MyApplication : Application() {
     private fun initLibraries() {
 
         // Koin is started before the other libraries so its modules are loaded when they run.
-        initKoin(applicationContext, arrayListOf(appModule, dataModule, repositoryModule, viewModelModule))
+        initKoin(applicationContext, arrayListOf(networkModule, databaseModule, dataModule, serviceModule))
         FirebaseApp.initializeApp(this)
         StartupInitializer.init(this)
 

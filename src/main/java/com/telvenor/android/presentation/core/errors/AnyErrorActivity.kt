@@ -20,7 +20,7 @@ class AnyErrorActivity : BaseActivity() {
     override fun provideViewModel(): Nothing? = null
 
     private fun showErrorMessage() {
-        Logger.instance.log("Code In error activity : ${errorCode}")
+        Logger.instance.logDebug("Code In error activity : ${errorCode}")
         // 500 and 404 share the server message; any other code falls to the generic text.
         when (errorCode) {
             500,
