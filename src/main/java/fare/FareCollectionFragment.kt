@@ -22,36 +22,36 @@ import com.google.android.material.tabs.TabLayout
 import com.telvenor.android.presentation.home.HomeActivity
 import com.telvenor.android.presentation.home.modules.menu2.DeviceSettingActivity
 import com.telvenor.tpassdriver.R
-import com.thanosfisherman.mayi.Mayi
+import app.permission.Mayi
 import app.permission.PermissionBean
 import app.permission.PermissionToken
-import core.BaseActivity
+import app.base.BaseActivity
+import app.api.model.UserProfile
 import app.base.BaseErrorFragment
 import app.databinding.EnterAmountItemBinding
 import app.databinding.Menu2FragmentBinding
-import dialogs.CollectAmountDialog
+import app.qr.QrPaymentDialog
 import app.qr.QrScanDialog
 import dialogs.RefundAmountDialog
-import gps.LocationHelper
-import app.location.LocationListener
-import inject.lazyViewModel
+import app.location.LocationHelper
+import android.location.LocationListener
+import di.viewModel
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 import app.api.model.LanguageItem
 import app.api.model.LanguageItemListResponse
-import nfc.NfcSerialReader
+import app.nfc.NfcTagReader
 import org.joda.time.DateTime
-import owner.defaultOwner
 import preferences.PreferenceStore
 import sound.ToneHelper
 import app.session.Logger
 import app.session.UserPrefs
-import utils.loadRoundedImage
-import utils.openAppSettings
-import utils.setGone
-import utils.setVisible
-import utils.showAlertDialog
-import utils.showLongToast
-import utils.showShortToast
+import app.session.loadRoundedImage
+import app.session.openAppSettings
+import app.session.setGone
+import app.session.setVisible
+import app.session.showAlertDialog
+import app.session.showLongToast
+import app.session.showShortToast
 import app.home2.HomeViewModel
 
 class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
@@ -67,14 +67,12 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private var collectAdapter: NumberListAdapter? = null
     private var refundAdapter: NumberListAdapter? = null
-    private var collectFragment: CollectAmountDialog? = null
+    private var collectFragment: QrPaymentDialog? = null
     private var refundFragment: RefundAmountDialog? = null
 
-    private val viewModelLazy: Lazy<HomeViewModel> =
-        this.lazyViewModel(HomeViewModel::class, null, null, null, defaultOwner())
+    private val viewModelLazy: Lazy<HomeViewModel> = viewModel<HomeViewModel>()
 
-    override val viewModel: HomeViewModel
-        get() = this.requireViewModel()
+    override fun getViewModel(): HomeViewModel = this.requireViewModel()
 
     private fun requireViewModel(): HomeViewModel = viewModelLazy.value
 
@@ -151,7 +149,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         }
 
         nfcTag = tag
-        val cardSerial = NfcSerialReader().read(tag)
+        val cardSerial = NfcTagReader().read(tag)
         if (cardSerial.isNullOrEmpty()) {
             activity?.runOnUiThread {
                 showScanError()
@@ -171,7 +169,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private fun handleCardDetected(cardSerial: String, parseCardNumber: String, locationText: String) {
         if (collectFragment != null && collectFragment?.isVisible == true) {
-            collectFragment?.setSerialNumber(cardSerial)
+            collectFragment?.onQrCodeScanned(cardSerial)
         } else {
             showSerialDialog(parseCardNumber, locationText)
         }
@@ -225,7 +223,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                 getString(R.string.ok),
                 { dialog, _ ->
                     dialog.dismiss()
-                    token.continuePermissionRequest()
+                    token.proceed()
                 }
             )
         }
@@ -242,7 +240,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                 getString(R.string.ok),
                 { dialog, _ ->
                     dialog.dismiss()
-                    token.continuePermissionRequest()
+                    token.proceed()
                 }
             )
         }
@@ -393,7 +391,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun setupCollectAdapter() {
-        val colors = UserPrefs.colorOptions()
+        val colors = UserPrefs.getPageNumbers()
         val textColor = PreferenceStore.getInt("pref_text_color", Color.BLACK)
         val bgColor = PreferenceStore.getInt("pref_text_bg", Color.WHITE)
         collectAdapter = NumberListAdapter(textColor, bgColor) { number ->
@@ -412,7 +410,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun setupRefundAdapter() {
-        val colors = UserPrefs.colorOptions()
+        val colors = UserPrefs.getPageNumbers()
         val textColor = PreferenceStore.getInt("pref_text_color", Color.BLACK)
         val bgColor = PreferenceStore.getInt("pref_text_bg", Color.WHITE)
         refundAdapter = NumberListAdapter(textColor, bgColor) { number ->
@@ -441,7 +439,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         val location = "$latitude,$longitude"
 
         // Create and show AmountPad dialog
-        collectFragment = CollectAmountDialog(fareAmount.toString(), location, audio) {
+        collectFragment = QrPaymentDialog(fareAmount.toString(), location, audio) {
             collectFragment?.dismiss()
             collectFragment = null
             (activity as HomeActivity).setBottomBarVisible(true)
@@ -501,11 +499,11 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun openHomeTab(view: View) {
-        (activity as HomeActivity).navigateTo(fragmentTag = 50002)
+        (activity as HomeActivity).showScreen(50002)
     }
 
     private fun openDrawer(view: View) {
-        (activity as HomeActivity).openDrawer()
+        (activity as HomeActivity).confirmLogout()
     }
 
     private fun onScanButtonClick(view: View) {
@@ -527,12 +525,12 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private fun showNfcRestarted() {
         context?.let {
-            showLongToast(it, "NFC Service restart successfully.")
+            it.showLongToast("NFC Service restart successfully.")
         }
     }
 
     private fun onHomeMenuClick(view: View) {
-        (activity as HomeActivity).navigateTo(fragmentTag = 7005)
+        (activity as HomeActivity).showScreen(7005)
     }
 
     private fun openDeviceSettings(view: View) {
@@ -540,20 +538,20 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun openHomeCollect(view: View) {
-        (activity as HomeActivity).navigateTo(fragmentTag = 50002)
+        (activity as HomeActivity).showScreen(50002)
     }
 
     private fun openHomeRefund(view: View) {
-        (activity as HomeActivity).navigateTo(fragmentTag = 50002)
+        (activity as HomeActivity).showScreen(50002)
     }
 
     private fun updateFareVisibility() {
         if (collectMode) {
-            setVisible(binding.llCollectFare)
-            setGone(binding.llRefundFare)
+            binding.llCollectFare.setVisible()
+            binding.llRefundFare.setGone()
         } else {
-            setGone(binding.llCollectFare)
-            setVisible(binding.llRefundFare)
+            binding.llCollectFare.setGone()
+            binding.llRefundFare.setVisible()
         }
     }
 
@@ -580,7 +578,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         }
 
         if (showNfc) {
-            setVisible(binding.ivRestartBPass)
+            binding.ivRestartBPass.setVisible()
         }
     }
 
@@ -600,7 +598,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         if (showQr) {
             nfcAdapter = NfcAdapter.getDefaultAdapter(requireContext())
             if (nfcAdapter == null) {
-                setGone(binding.ivRestartBPass)
+                binding.ivRestartBPass.setGone()
 
                 context?.let {
                     it.showAlertDialog(
@@ -710,7 +708,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                     }
                 } else {
                     context?.let {
-                        showShortToast(it, "Invalid amount")
+                        it.showShortToast("Invalid amount")
                     }
                 }
             }

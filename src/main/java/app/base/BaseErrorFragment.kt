@@ -1,12 +1,12 @@
 package app.base
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.session.ActivityIntents
-import app.session.showDialog
-import app.session.startIntent
+import app.session.showAlertDialog
 import com.telvenor.android.domain.exceptions.MyException
 import com.telvenor.tpassdriver.R
 
@@ -37,7 +37,7 @@ abstract class BaseErrorFragment : Fragment() {
         // Does nothing while the host is finishing or is not a BaseActivity.
         if (activity != null && activity?.isFinishing == false) {
             if (activity is BaseActivity) {
-                (activity as BaseActivity).hideProgressDialog()
+                (activity as BaseActivity).hideProgress()
             }
         }
     }
@@ -45,58 +45,13 @@ abstract class BaseErrorFragment : Fragment() {
     fun showProgress() {
         if (activity != null && activity?.isFinishing == false) {
             if (activity is BaseActivity) {
-                (activity as BaseActivity).showProgressDialog()
+                (activity as BaseActivity).showProgress()
             }
         }
     }
 
-    /**
-     * Null is ignored and cancelled calls stay silent. Connection and server-unavailable errors
-     * open an error screen with the exception code; other kinds show a dialog.
-     */
     fun showError(e: Exception?) {
-        if (e == null) return
-        when (e) {
-            is MyException.SlowNetworkOrNoInternetConnection ->
-                context?.let {
-                    it.showDialog(getString(R.string.app_name), getString(R.string.exception_error_network), getString(R.string.ok), DialogInterface.OnClickListener(this::dismissDialog))
-                }
-            is MyException.InternetConnectionException -> {
-                BaseActivity.setForTra(true)
-                context?.let { startIntent(ActivityIntents.createAnyErrorIntent(it, e.code)) }
-            }
-            is MyException.JsonException -> {
-                // Uses localizedMessage when message is null or empty.
-                val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
-                showErrorDialog(getString(R.string.exception_error_unparceble) + "\n" + msg)
-            }
-
-            is MyException.ServerNotAvailableException -> {
-                BaseActivity.setForTra(true)
-                context?.let { startIntent(ActivityIntents.createAnyErrorIntent(it, e.code)) }
-            }
-
-            is MyException.DatabaseException -> showErrorDialog(getString(R.string.exception_error_database))
-
-            is MyException.NetworkCallCancelException -> {
-                // cancelled calls are not reported
-            }
-            else -> {
-                val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
-                showErrorDialog("Unknown error : " + getString(R.string.exception_error_unparceble) + "\n" + msg)
-            }
-        }
-    }
-
-    private fun dismissErrorDialog(di: DialogInterface, i: Int) {
-        di.dismiss()
-    }
-
-    private fun showErrorDialog(string: String) {
-        // Shows nothing once the fragment is detached and context is null.
-        context?.let {
-            it.showDialog(getString(R.string.app_name), string, getString(R.string.ok), DialogInterface.OnClickListener(this::dismissErrorDialog))
-        }
+        context?.showError(e)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,4 +60,44 @@ abstract class BaseErrorFragment : Fragment() {
         observeErrors()
     }
 
+}
+
+/**
+ * Null is ignored and cancelled calls stay silent. Connection and server-unavailable errors
+ * open an error screen with the exception code; other kinds show a dialog.
+ */
+fun Context.showError(e: Exception?) {
+    if (e == null) return
+    when (e) {
+        is MyException.SlowNetworkOrNoInternetConnection ->
+            showAlertDialog(getString(R.string.app_name), getString(R.string.exception_error_network), getString(R.string.ok))
+        is MyException.InternetConnectionException -> {
+            BaseActivity.setForTra(true)
+            startActivity(ActivityIntents.createAnyErrorIntent(this, e.code))
+        }
+        is MyException.JsonException -> {
+            // Uses localizedMessage when message is null or empty.
+            val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
+            showErrorDialog(getString(R.string.exception_error_unparceble) + "\n" + msg)
+        }
+
+        is MyException.ServerNotAvailableException -> {
+            BaseActivity.setForTra(true)
+            startActivity(ActivityIntents.createAnyErrorIntent(this, e.code))
+        }
+
+        is MyException.DatabaseException -> showErrorDialog(getString(R.string.exception_error_database))
+
+        is MyException.NetworkCallCancelException -> {
+            // cancelled calls are not reported
+        }
+        else -> {
+            val msg = if (e.message.isNullOrEmpty()) e.localizedMessage else e.message
+            showErrorDialog("Unknown error : " + getString(R.string.exception_error_unparceble) + "\n" + msg)
+        }
+    }
+}
+
+private fun Context.showErrorDialog(string: String) {
+    showAlertDialog(getString(R.string.app_name), string, getString(R.string.ok))
 }

@@ -80,7 +80,7 @@ class HomeViewModel(
         }
     }
 
-    var dateKeys: List<String> = mutableListOf()
+    var dateKeys: MutableList<String> = mutableListOf()
         private set
 
     // Groups the items by date (newest first) and flags the first item of each date.
@@ -130,18 +130,18 @@ class HomeViewModel(
     class DateAddedComparator<T> : Comparator<GLedgerItem> {
         /**
          * Arguments are swapped so later dateTime sorts first; compareValues treats null as
-         * smallest, so items without dateTime end up last.
+         * smallest, so items without dateTime end up last. The millis are compared as numbers.
          */
-        override fun compare(a : GLedgerItem, b : GLedgerItem): Int = compareValues(b.dateTime, a.dateTime)
+        override fun compare(a : GLedgerItem, b : GLedgerItem): Int = compareValues(b.dateTime?.toLongOrNull(), a.dateTime?.toLongOrNull())
     }
 
     class DateKeyComparator<T> : Comparator<String> {
         /**
          * Keys are parsed as dd.MM.yyyy and compared with arguments swapped, so the ordering is
-         * descending on the millis text.
+         * descending on the millis.
          */
         override fun compare(a : String, b : String): Int = compareValues(
-            DateParser.parse(b, "dd.MM.yyyy").millis.toString(), DateParser.parse(a, "dd.MM.yyyy").millis.toString()
+            DateParser.parse(b, "dd.MM.yyyy").millis, DateParser.parse(a, "dd.MM.yyyy").millis
         )
     }
 

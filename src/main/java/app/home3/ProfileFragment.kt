@@ -17,7 +17,7 @@ import app.session.setInvisible
 import app.session.setVisible
 import app.session.showLongToast
 import com.telvenor.tpassdriver.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 
 class ProfileFragment : BaseErrorFragment() {
     private lateinit var binding: StateListBinding
@@ -86,20 +86,20 @@ class ProfileFragment : BaseErrorFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.downloadIcon.setOnClickListener {
+        binding.ivDownload.setOnClickListener {
             downloadPending = true
             // Both icons force a reload, and this one also marks results for a success toast.
             loadItems(true)
         }
-        binding.refreshIcon.setOnClickListener {
+        binding.ivRefresh.setOnClickListener {
             loadItems(true)
         }
     }
 
     private fun setupToolbar() {
-        binding.toolbarMain.tvTitle.text = getString(R.string.language)
-        binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        binding.toolbarMain.toolbar.setNavigationOnClickListener {
+        binding.llToolbarMain.tvTitle.text = getString(R.string.language)
+        binding.llToolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        binding.llToolbarMain.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
     }
@@ -108,10 +108,10 @@ class ProfileFragment : BaseErrorFragment() {
         // A null adapter counts as zero items.
         val hasItems = (adapter?.itemCount ?: 0) > 0
         if (hasItems) {
-            setVisible(binding.recyclerView)
-            setInvisible(binding.noDataFound.tvNoDataFound)
+            binding.recyclerView.setVisible()
+            binding.llNoDataFound.tvNoDataFound.setInvisible()
         } else {
-            setVisible(binding.noDataFound.tvNoDataFound)
+            binding.llNoDataFound.tvNoDataFound.setVisible()
         }
     }
 
@@ -124,12 +124,12 @@ class ProfileFragment : BaseErrorFragment() {
         private val onItemClick: (LanguageItem) -> Unit
     ) : ItemListAdapter<LanguageItem>() {
 
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = StateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ItemViewHolder(binding)
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder?, item: LanguageItem?, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: LanguageItem?, position: Int) {
             // A null item or holder binds nothing.
             item?.run {
                 (holder as ItemViewHolder?)?.bind(this)

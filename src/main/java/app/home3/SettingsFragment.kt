@@ -21,7 +21,7 @@ import com.telvenor.android.presentation.home.HomeActivity
 import com.telvenor.android.presentation.home.modules.menu2.DeviceSettingActivity
 import com.telvenor.android.presentation.utility.CustomLinearLayoutManager
 import com.telvenor.tpassdriver.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 
 class SettingsFragment : BaseErrorFragment() {
     private lateinit var binding: SettingsBinding
@@ -67,7 +67,7 @@ class SettingsFragment : BaseErrorFragment() {
             response?.run {
                 // device_code is a format string whose placeholder takes agdeviceCode.
                 binding.tvDeviceCode.text = String.format(getString(R.string.device_code), agdeviceCode)
-                setVisible(binding.tvDeviceCode)
+                binding.tvDeviceCode.setVisible()
             }
         }
     }
@@ -75,7 +75,7 @@ class SettingsFragment : BaseErrorFragment() {
     private fun setupMenu() {
         val menuList = ArrayList<SettingMenuItem>()
         // The image path falls back to empty when no user profile is loaded.
-        menuList.add(SettingMenuItem(50002, getString(R.string.my_profile), R.drawable.icn_placeholder_square, imagePath = homeViewModel.userProfile?.image ?: ""))
+        menuList.add(SettingMenuItem(50002, getString(R.string.my_profile), R.drawable.icn_placeholder_square, imageUrl = homeViewModel.userProfile?.image ?: ""))
         menuList.add(SettingMenuItem(50003, getString(R.string.device_settings), R.drawable.ic_more_settings))
         menuList.add(SettingMenuItem(50001, getString(R.string.dev_docs_reference), R.drawable.ic_app_dev_doc))
         menuList.add(SettingMenuItem(5000, getString(R.string.location), R.drawable.icn_m_locations))
@@ -94,7 +94,7 @@ class SettingsFragment : BaseErrorFragment() {
                 5000,
                 5002,
                 5005,
-                50002 -> (activity as HomeActivity).navigateTo(item.id)
+                50002 -> (activity as HomeActivity).showScreen(item.id)
 
                 // The host must be a BaseActivity, or this cast throws.
                 5051 -> {
@@ -128,7 +128,7 @@ class SettingsFragment : BaseErrorFragment() {
     private fun setupVersion() {
         // The version is a fixed literal, not read from the installed package.
         binding.tvAppVersion.text = "v2.0"
-        setVisible(binding.tvAppVersion)
+        binding.tvAppVersion.setVisible()
 
         binding.tvContactUs.setOnClickListener {
             showAboutDialog(it)

@@ -1,5 +1,7 @@
 package app.home3
 
+import di.viewModel
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,7 @@ import app.session.showLongToast
 import com.telvenor.tpassdriver.R
 
 class TripFragment : BaseErrorFragment() {
-    private val homeViewModel: HomeViewModel by la.a_2.e(this, HomeViewModel::class, null, null, null, qa.b_2.a())
+    private val homeViewModel: HomeViewModel by viewModel<HomeViewModel>()
     private lateinit var binding: StateListBinding
     private var adapter: StateAdapter? = null
     /**
@@ -35,7 +37,7 @@ class TripFragment : BaseErrorFragment() {
             return StateViewHolder(StateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder?, item: StateItem?, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: StateItem?, position: Int) {
             if (holder != null && item != null) {
                 (holder as StateViewHolder).bind(item)
             }
@@ -49,8 +51,7 @@ class TripFragment : BaseErrorFragment() {
         }
     }
 
-    override val viewModel: HomeViewModel
-        get() = homeViewModel
+    override fun getViewModel() = homeViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -84,10 +85,10 @@ class TripFragment : BaseErrorFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.downloadIcon.setOnClickListener {
+        binding.ivDownload.setOnClickListener {
             onDownloadClick()
         }
-        binding.refreshIcon.setOnClickListener {
+        binding.ivRefresh.setOnClickListener {
             onRefreshClick()
         }
     }
@@ -104,9 +105,9 @@ class TripFragment : BaseErrorFragment() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarMain.tvTitle.text = getString(R.string.state)
-        binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        binding.toolbarMain.toolbar.setNavigationOnClickListener { onBackClick() }
+        binding.llToolbarMain.tvTitle.text = getString(R.string.state)
+        binding.llToolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        binding.llToolbarMain.toolbar.setNavigationOnClickListener { onBackClick() }
     }
 
     private fun onBackClick() {
@@ -149,6 +150,6 @@ class TripFragment : BaseErrorFragment() {
     private fun loadData(isPull: Boolean = false) {
         // Progress is hidden only by the states observer, on a non-null response.
         showProgress()
-        homeViewModel.loadStates(isPull = isPull)
+        homeViewModel.loadStates(isDownloading = isPull)
     }
 }

@@ -1,5 +1,9 @@
 package app.qr
 
+import app.permission.Mayi
+
+import di.viewModel
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -15,6 +19,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
+import app.api.model.AddTransactionRs
 import app.api.model.VerifyBusPassCardRequest
 import app.base.BaseActivity
 import app.databinding.DialogCardAmountBinding
@@ -31,14 +37,14 @@ import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 import java.io.File
 import java.util.Locale
 
-class QrPaymentDialog(
-    private val amount: String,
+open class QrPaymentDialog(
+    protected val amount: String,
     private val location: String,
     private val soundPath: String? = "",
     private val onClose: (Boolean) -> Unit
 ) : DialogFragment() {
 
-    private val viewModel: HomeViewModel by la.a_2.e(this, HomeViewModel::class, null, null, null, qa.b_2.a())
+    protected val viewModel: HomeViewModel by viewModel<HomeViewModel>()
 
     private lateinit var binding: DialogCardAmountBinding
 
@@ -139,7 +145,7 @@ class QrPaymentDialog(
                 // scheduleDismiss.
                 val second = (millisUntilFinished / 1000).toInt() + 1
                 binding.tvTimerSecond.text = "$second"
-                binding.progressPercentage.n(second.toDouble(), 2.0)
+                binding.progressPercentage.setProgress(second.toDouble(), 2.0)
             }
 
             override fun onFinish() {
@@ -147,7 +153,7 @@ class QrPaymentDialog(
             }
         }
 
-        setVisible(binding.rlCounter)
+        binding.rlCounter.setVisible()
         countDownTimer?.start()
     }
 
@@ -174,7 +180,7 @@ class QrPaymentDialog(
 
     private fun scheduleDismiss() {
         binding.tvTimerSecond.text = "${0}"
-        binding.progressPercentage.n(0.0, 4.0)
+        binding.progressPercentage.setProgress(0.0, 4.0)
         // Schedule dismiss
         Handler().postDelayed({
             dismissAfterDelay()
@@ -261,9 +267,9 @@ class QrPaymentDialog(
      * Request Camera Permission
      */
     private fun requestCameraPermission() {
-        f8.c_2.a(requireActivity())
-            .h(Manifest.permission.CAMERA)
-            .g { permissionBeans, token ->
+        Mayi.withActivity(requireActivity())
+            .withPermissions(Manifest.permission.CAMERA)
+            .onRationale { permissionBeans, token ->
                 context?.also {
                     it.showAlertDialog(
                         getString(R.string.app_name),
@@ -271,13 +277,13 @@ class QrPaymentDialog(
                         getString(R.string.ok),
                         { dialog, _ ->
                             dialog.dismiss()
-                            token.a()
+                            token.proceed()
                         }
                     )
                 }
             }
-            .b { permissionBeans ->
-                if (permissionBeans.all { it.b() }) {
+            .onResult { permissionBeans ->
+                if (permissionBeans.all { it.isPermanentlyDenied }) {
                     context?.also {
                         it.showAlertDialog(
                             getString(R.string.app_name),
@@ -291,13 +297,13 @@ class QrPaymentDialog(
                             }
                         )
                     }
-                } else if (permissionBeans.all { it.a() }) {
+                } else if (permissionBeans.all { it.isGranted }) {
                     openQrScanner()
                 } else
                     requestCameraPermission()
             }
-            .c { e -> inCaseOfErrorCamera(e) }
-            .a()
+            .onErrorListener { e -> inCaseOfErrorCamera(e) }
+            .check()
     }
 
     /**
@@ -340,7 +346,7 @@ class QrPaymentDialog(
         val serialNumber = binding.edtSerialNumber.text.toString()
         if (serialNumber.isEmpty()) {
             context?.also {
-                showShortToast(it, getString(R.string.validation_serial_number))
+                it.showShortToast(getString(R.string.validation_serial_number))
             }
             return
         }
@@ -368,7 +374,7 @@ class QrPaymentDialog(
         val serialNumber = binding.edtSerialNumber.text.toString()
         if (serialNumber.isEmpty()) {
             context?.also {
-                showShortToast(it, getString(R.string.validation_serial_number))
+                it.showShortToast(getString(R.string.validation_serial_number))
             }
 
             return
@@ -379,7 +385,7 @@ class QrPaymentDialog(
             pin = binding.otpView.text.toString()
             if (pin.isEmpty()) {
                 context?.also {
-                    showShortToast(it, getString(R.string.validation_pin))
+                    it.showShortToast(getString(R.string.validation_pin))
                 }
 
                 return
@@ -387,8 +393,14 @@ class QrPaymentDialog(
         }
 
         (activity as BaseActivity).showProgress()
-        viewModel.addTransaction(serialNumber, amount, pin)
+        requestPayment(serialNumber, pin)
     }
+
+    /** Sends the sale; the refund dialog sends a refund instead. */
+    protected open fun requestPayment(serialNumber: String, pin: String?) = viewModel.addTransaction(serialNumber, amount, pin)
+
+    /** Where the payment's answer comes. */
+    protected open fun paymentResult(): MutableLiveData<AddTransactionRs> = viewModel.transactionResult
 
     /**
      * Observe View model response
@@ -405,12 +417,12 @@ class QrPaymentDialog(
 
                 val busPassResponse = it
                 val userInfo = busPassResponse.userInfo
-                if (busPassResponse.isSuccess && userInfo != null) {
+                if (busPassResponse.isStatus && userInfo != null) {
                     // Only the exact value "YES" requires a PIN. Without one, the submit button is
                     // clicked in code, so payment follows verification with no further input.
                     isPinRequired = userInfo.pin == "YES"
                     if (isPinRequired) {
-                        setVisible(binding.llOtpView)
+                        binding.llOtpView.setVisible()
                     } else {
                         binding.btnSubmit.performClick()
                     }
@@ -419,16 +431,16 @@ class QrPaymentDialog(
         })
 
         // Payment Result
-        viewModel.transactionResult.observe(viewLifecycleOwner, {
+        paymentResult().observe(viewLifecycleOwner, {
             if (it != null) {
                 (activity as BaseActivity).hideProgress()
 
-                val icon = if (it.isSuccess) R.drawable.ic_payment_success else R.drawable.ic_payment_decliend
+                val icon = if (it.isStatus) R.drawable.ic_payment_success else R.drawable.ic_payment_decliend
                 val confirmDialog = ConfirmDialog(
                     message = it.message ?: "",
                     positiveText = getString(R.string.ok),
                     positiveListener = { _ ->
-                        if (it.isSuccess) {
+                        if (it.isStatus) {
                             scheduleDismiss()
                         }
                     },

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.databinding.QrCodeDialogBinding
+import app.databinding.SafaQrCodeDialogBinding
 import app.session.setVisible
 import com.telvenor.tpassdriver.R
 
@@ -18,7 +18,7 @@ class QrScanDialog(
     private val onClose: (Boolean) -> Unit
 ) : DialogFragment() {
 
-    private lateinit var binding: QrCodeDialogBinding
+    private lateinit var binding: SafaQrCodeDialogBinding
     private var countdownTimer: CountDownTimer? = null
     private var signalTimer: CountDownTimer? = null
     private var blinking = false
@@ -34,7 +34,7 @@ class QrScanDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = QrCodeDialogBinding.inflate(inflater, container, false)
+        binding = SafaQrCodeDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -75,8 +75,8 @@ class QrScanDialog(
         binding.qrCodeText.text = qrCode
         // Null or empty otherInfo leaves the second text hidden.
         if (otherInfo.isNullOrEmpty().not()) {
-            binding.tvQrCode2.setVisible()
-            binding.tvQrCode2.text = otherInfo
+            binding.qrCodeText2.setVisible()
+            binding.qrCodeText2.text = otherInfo
         }
         binding.closeIcon.setOnClickListener {
             startClosing()
@@ -88,7 +88,7 @@ class QrScanDialog(
     private fun startSignalAnimation() {
         // The signal animation runs only when no extra info is shown.
         if(otherInfo.isNullOrEmpty().not()) return
-        binding.llIndicator.setVisible()
+        binding.indicatorLayout.setVisible()
         // Runs about 3 seconds at 200 ms ticks, flipping colour each tick; dismissAndNotify
         // cancels it once the 2-second countdown and 1-second close delay end.
         signalTimer = object : CountDownTimer(3000, 200) {

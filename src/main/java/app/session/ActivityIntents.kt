@@ -14,6 +14,7 @@ import com.telvenor.android.presentation.loginsignup.activities.DeviceActivation
 import com.telvenor.android.presentation.loginsignup.activities.DeviceActivationSelectionActivity
 import com.telvenor.android.presentation.loginsignup.activities.ForgotPasswordActivity
 import com.telvenor.android.presentation.loginsignup.activities.LoginIssueActivity
+import com.telvenor.android.presentation.loginsignup.activities.OtpVerificationActivity
 import com.telvenor.android.presentation.loginsignup.activities.SelfActivationActivity
 import com.telvenor.android.presentation.splash.PermissionRequestActivity
 import com.telvenor.android.presentation.splash.SplashActivity
@@ -23,7 +24,7 @@ import com.telvenor.android.presentation.splash.SplashActivity
  */
 class ActivityIntents {
 
-    companion object {
+    companion object factory {
 
         fun createMaintenanceIntent(
             context: Context
@@ -107,6 +108,19 @@ class ActivityIntents {
                 if (isClearFlag == true) {
                     flags =
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+                return@run this
+            }
+        }
+
+        /** The OTP verification that follows a registration. */
+        fun createIntent(
+            context: Context,
+            isClearFlag: Boolean? = false
+        ): Intent {
+            return Intent(context, OtpVerificationActivity::class.java).run {
+                if (isClearFlag == true) {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 return@run this
             }

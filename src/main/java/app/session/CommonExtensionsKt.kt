@@ -342,3 +342,9 @@ fun Context.sendEmail(subject: String?, body: String?) {
 
     startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)))
 }
+
+/** Opens the screen of the intent and closes this one. */
+fun startActivityAndFinish(activity: Activity, intent: Intent) {
+    activity.startActivity(intent)
+    activity.finish()
+}

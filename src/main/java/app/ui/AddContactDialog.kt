@@ -47,7 +47,7 @@ class AddContactDialog(
         // With no context the email is skipped, but the callback and dismiss below still run.
         context?.apply {
 
-            sendEmail(this, subject, body)
+            this.sendEmail(subject, body)
         }
 
         onDismiss()

@@ -10,9 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseErrorFragment
+import app.base.BaseViewModel
 import app.databinding.CurrentLocationBinding
-import app.location.LocationClient
-import app.location.LocationUpdateListener
+import app.location.LocationHelper
+import android.location.LocationListener
 import app.session.Logger
 import app.session.openAppSettings
 import app.session.showAlertDialog
@@ -25,7 +26,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.telvenor.tpassdriver.R
-import com.thanosfisherman.mayi.Mayi
+import app.permission.Mayi
 import app.permission.PermissionBean
 import app.permission.PermissionToken
 
@@ -37,16 +38,16 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
 
     private lateinit var binding: CurrentLocationBinding
 
-    private var locationClient: LocationClient? = null
+    private var locationClient: LocationHelper? = null
     private var lastLocation: Location? = null
 
     private var map: GoogleMap? = null
 
-    override val viewModel: Void? = null
+    override fun getViewModel(): BaseViewModel? = null
 
-    private val locationCallback = object : LocationUpdateListener {
+    private val locationCallback = object : LocationListener {
 
-        override fun onLocationReceived(location: Location) {
+        override fun onLocationChanged(location: Location) {
 
             Logger.logDebug("Location received : ${String.format("%f,%f", location.latitude, location.longitude)}")
 
@@ -70,15 +71,12 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
 
         activity?.let {
 
-            showLongToast(
-                it,
-                getString(R.string.str_location_fetching)
-            )
+            it.showLongToast(getString(R.string.str_location_fetching))
         }
 
         // Throws if the fragment is detached at this point.
-        locationClient = LocationClient(activity!!)
-        locationClient?.requestLocationUpdates(locationCallback)
+        locationClient = LocationHelper(activity!!)
+        locationClient?.setListener(locationCallback)
         locationClient?.start()
     }
 
@@ -148,7 +146,7 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
 
     private fun setupToolbar() {
 
-        binding.toolbarMain.titleText.text = getString(R.string.location)
+        binding.toolbarMain.tvTitle.text = getString(R.string.location)
 
         binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
 
@@ -217,7 +215,7 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
 
                     // The permission request resumes only after the user acknowledges the
                     // rationale.
-                    token.continuePermissionRequest()
+                    token.proceed()
                 }
             )
         }
@@ -272,7 +270,7 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
                         activity?.let {
 
                             // Open app settings screen
-                            openAppSettings(it)
+                            it.openAppSettings()
                         }
 
                     },

@@ -22,12 +22,12 @@ class MobileNumberDialog(
 
     private fun setupListeners() {
 
-        binding.sendButton.setOnClickListener {
+        binding.btnSend.setOnClickListener {
 
             submit()
         }
 
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
 
             onDismiss("")
             dismiss()
@@ -40,17 +40,14 @@ class MobileNumberDialog(
 
     private fun submit() {
 
-        val mobileNumber = binding.mobileEdit.text.toString()
+        val mobileNumber = binding.edtMobile.text.toString()
         // Only an empty field is rejected; whitespace passes. On rejection the dialog stays open
         // and shows a toast.
         if (mobileNumber.isEmpty()) {
 
             context?.let {
 
-                showShortToast(
-                    it,
-                    getString(R.string.validation_mobile)
-                )
+                it.showShortToast(getString(R.string.validation_mobile))
             }
 
             return

@@ -30,7 +30,7 @@ class ColorPickerAdapter(
     }
 
     inner class ColorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val colorView: View = itemView.findViewById(R.id.colorView)
+        private val colorView: View = itemView.findViewById(R.id.colorView)!!
 
         fun bind(color: Int) {
             // If the drawable cannot be loaded, gd stays null and the swatch background is

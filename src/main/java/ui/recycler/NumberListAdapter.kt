@@ -14,12 +14,12 @@ class NumberListAdapter(
     val listener: (Int) -> Unit
 ) : ItemListAdapter<Int>() {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = NumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NumberViewHolder(binding)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder?, item: Int?, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Int?, position: Int) {
         // A null holder or item binds nothing. The cast assumes every holder came from
         // createViewHolder above.
         if (holder != null && item != null) {

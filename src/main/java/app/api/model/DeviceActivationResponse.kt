@@ -22,7 +22,7 @@ data class DeviceActivationResponse(
         val records: String? = "",
 
         @SerializedName("pin")
-        var verification_pin: String? = ""
+        var verificationPin: String? = ""
 
 
 ) : BaseResponse(), Parcelable {
@@ -54,7 +54,7 @@ data class DeviceActivationResponse(
         parcel.writeString(invitationCode)
         parcel.writeString(currentIp)
         parcel.writeString(records)
-        parcel.writeString(verification_pin)
+        parcel.writeString(verificationPin)
 
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SelfActivationResponse (
         @SerializedName("Records")
-        val Records: String? = "",
+        val records: String? = "",
 
         @SerializedName("return")
         val user: UserProfile? = null

@@ -20,15 +20,15 @@ import com.telvenor.tpassdriver.R
 class TransactionAdapter(
     val listener: (GLedgerItem) -> Unit
 ) : ItemListAdapter<GLedgerItem>() {
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTransactionBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return TransactionViewHolder(binding)
     }
 
-    override fun onBindItem(
-        holder: RecyclerView.ViewHolder?,
+    override fun bindItem(
+        holder: RecyclerView.ViewHolder,
         item: GLedgerItem?,
         position: Int
     ) {

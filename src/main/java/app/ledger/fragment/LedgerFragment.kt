@@ -11,8 +11,7 @@ import app.api.model.LedgerItemListRequest
 import app.api.model.LedgerItemListResponse
 import app.base.BaseErrorFragment
 import app.databinding.GledgerFragmentBinding
-import app.di.ServiceLocator
-import app.di.parameter.KoinDefaults
+import di.viewModel
 import app.home2.HomeViewModel
 import app.ledger.adapter.TransactionAdapter
 import app.session.formatAmount
@@ -27,11 +26,9 @@ import com.telvenor.tpassdriver.R
 class LedgerFragment : BaseErrorFragment() {
     private lateinit var binding: GledgerFragmentBinding
 
-    private val ledgerViewModel: HomeViewModel by ServiceLocator.viewModel(
-        this, HomeViewModel::class, null, null, null, KoinDefaults.emptyParameters()
-    )
-    override val viewModel: HomeViewModel
-        get() = ledgerViewModel
+    private val ledgerViewModel: HomeViewModel by viewModel<HomeViewModel>()
+
+    override fun getViewModel() = ledgerViewModel
 
     private var adapter: TransactionAdapter? = null
 
@@ -82,7 +79,7 @@ class LedgerFragment : BaseErrorFragment() {
     private fun setupRecyclerView() {
         adapter = TransactionAdapter { gLedger ->
             val bundle = Bundle().apply { putParcelable(GLedgerItem::class.simpleName, gLedger) }
-            (activity as HomeActivity).navigateTo(7009, bundle)
+            (activity as HomeActivity).showScreen(7009, bundle)
         }
 
         binding.recyclerView.apply {
@@ -159,7 +156,7 @@ class LedgerFragment : BaseErrorFragment() {
             // fresh. A failed status or empty records leaves the list empty.
             ledgerViewModel.dateKeys.clear()
             adapter?.clear()
-            if (it.status && !it.records.isNullOrEmpty()) {
+            if (it.isStatus && !it.records.isNullOrEmpty()) {
                 val trxItems = ledgerViewModel.groupByDate(it.records ?: emptyList())
                 adapter?.addAll(trxItems)
             }
@@ -192,7 +189,7 @@ class LedgerFragment : BaseErrorFragment() {
             "ledger",
             "RX_ID_PLACEHOLDER",
             "RX_AT_PLACEHOLDER",
-            ledgerViewModel.getUserProfile()?.loginId ?: "",
+            ledgerViewModel.userProfile?.loginId ?: "",
             shouldDownload
         )
         ledgerViewModel.loadGLedger(trxViewRequest)

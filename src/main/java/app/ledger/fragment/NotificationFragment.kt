@@ -1,5 +1,7 @@
 package app.ledger.fragment
 
+import app.base.BaseViewModel
+
 import app.api.model.GLedgerItem
 import app.api.model.LedgerItemListRequest
 import android.app.DatePickerDialog
@@ -10,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.session.formatValue
+import app.session.formatAmount
 import app.session.setGone
 import app.session.setHtmlText
 import app.session.setVisible
@@ -22,7 +24,7 @@ import com.telvenor.tpassdriver.R
 import app.base.BaseErrorFragment
 import app.home2.HomeViewModel
 import org.joda.time.DateTime
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 import app.ledger.adapter.TransactionAdapter
 import java.util.Calendar
 
@@ -68,7 +70,7 @@ class NotificationFragment : BaseErrorFragment() {
         } else {
             // Without an argument, the activity decides whether the refresh flag is passed to the
             // request.
-            if ((activity as HomeActivity).isReportRefreshNeeded()) {
+            if ((activity as HomeActivity).hasPendingDownload()) {
                 loadReport(true)
             } else {
                 loadReport(false)
@@ -77,10 +79,10 @@ class NotificationFragment : BaseErrorFragment() {
     }
 
     private fun showTotals(s: String, totalIn: String, totalOut: String) {
-        setHtmlText(binding.tvGrandTotal, s)
+        binding.tvGrandTotal.setHtmlText(s)
         val total =
             String.format(getString(R.string.sgl_transactions_totals), totalIn, totalOut)
-        setHtmlText(binding.tvOtherTotal, total)
+        binding.tvOtherTotal.setHtmlText(total)
     }
 
     private inner class ItemClickHandler : (GLedgerItem) -> Unit {
@@ -93,7 +95,7 @@ class NotificationFragment : BaseErrorFragment() {
             val bundle = Bundle()
             // The item is stored under its class simple name as the bundle key.
             bundle.putParcelable(GLedgerItem::class.simpleName, ledgerItem)
-            (activity as HomeActivity).openScreen(7009, bundle)
+            (activity as HomeActivity).showScreen(7009, bundle)
         }
     }
 
@@ -116,10 +118,7 @@ class NotificationFragment : BaseErrorFragment() {
         binding.edtEndDate.setOnClickListener {
             if (startDate == null)
                 context?.let { ctx ->
-                    showShortToast(
-                        ctx,
-                        getString(R.string.validation_start_date)
-                    )
+                    ctx.showShortToast(getString(R.string.validation_start_date))
                 }
             else
                 showEndDatePicker()
@@ -189,19 +188,13 @@ class NotificationFragment : BaseErrorFragment() {
         if (binding.spinner.selectedItemPosition >= 2) {
             if (startDate == null) {
                 context?.let { ctx ->
-                    showShortToast(
-                        ctx,
-                        getString(R.string.validation_start_date)
-                    )
+                    ctx.showShortToast(getString(R.string.validation_start_date))
                 }
                 return
             }
             if (endDate == null) {
                 context?.let { ctx ->
-                    showShortToast(
-                        ctx,
-                        getString(R.string.validation_end_date)
-                    )
+                    ctx.showShortToast(getString(R.string.validation_end_date))
                 }
                 return
             }
@@ -223,14 +216,14 @@ class NotificationFragment : BaseErrorFragment() {
                 val totals = "Sales Count : ${it.balance ?: ""}"
                 showTotals(
                     totals,
-                    (it.totalIn ?: "").formatValue(),
-                    (it.totalOut ?: "").formatValue()
+                    (it.totalIn ?: "").formatAmount(),
+                    (it.totalOut ?: "").formatAmount()
                 )
                 // Keys and rows are cleared on every non-null result, failed ones included, so
                 // rows from an earlier load never remain.
                 viewModel.dateKeys.clear()
                 adapter?.clear()
-                if (it.isSuccess) {
+                if (it.isStatus) {
                     val records = it.records
                     if (records.isNullOrEmpty().not()) {
                         // Rows whose totalOut is null, empty or exactly "0" are dropped. The check
@@ -248,15 +241,15 @@ class NotificationFragment : BaseErrorFragment() {
         }
     }
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
     private fun updateEmptyState() {
         // The no-data message also appears after a failed response or when every row was filtered
         // out.
         if ((adapter?.itemCount ?: 0) > 0) {
-            binding.llNoDataFound.tvNoDataFound.setGone()
+            binding.noDataFound.tvNoDataFound.setGone()
             binding.recyclerView.setVisible()
         } else {
-            binding.llNoDataFound.tvNoDataFound.setVisible()
+            binding.noDataFound.tvNoDataFound.setVisible()
             binding.recyclerView.setGone()
         }
     }

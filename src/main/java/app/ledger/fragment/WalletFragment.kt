@@ -1,5 +1,7 @@
 package app.ledger.fragment
 
+import app.base.BaseViewModel
+
 import app.api.model.GLedgerItem
 import app.api.model.LedgerItemListRequest
 import app.api.model.LedgerItemListResponse
@@ -26,7 +28,7 @@ import com.telvenor.android.presentation.utility.CustomLinearLayoutManager
 import com.telvenor.tpassdriver.R
 import java.util.Calendar
 import org.joda.time.DateTime
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 
 class WalletFragment : BaseErrorFragment() {
     private lateinit var binding: SalesReportBinding
@@ -36,7 +38,7 @@ class WalletFragment : BaseErrorFragment() {
 
     private val viewModel: HomeViewModel by viewModel()
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
 
     /**
@@ -44,10 +46,10 @@ class WalletFragment : BaseErrorFragment() {
      */
     private fun updateEmptyState() {
         if ((adapter?.itemCount ?: 0) > 0) {
-            binding.llNoDataFound.tvNoDataFound.setGone()
+            binding.noDataFound.tvNoDataFound.setGone()
             binding.recyclerView.setVisible()
         } else {
-            binding.llNoDataFound.tvNoDataFound.setVisible()
+            binding.noDataFound.tvNoDataFound.setVisible()
             binding.recyclerView.setGone()
         }
     }
@@ -56,7 +58,7 @@ class WalletFragment : BaseErrorFragment() {
     private fun loadSalesReport(loadRecords: Boolean = false) {
         var uid = ""
 
-        viewModel.getUserProfile()?.let {
+        viewModel.userProfile?.let {
             uid = it.loginId ?: ""
         }
 
@@ -124,7 +126,7 @@ class WalletFragment : BaseErrorFragment() {
         } else {
             // Without arguments, HomeActivity decides whether the request sets the loadRecords
             // flag.
-            if ((activity as HomeActivity).shouldLoadReport()) {
+            if ((activity as HomeActivity).hasPendingDownload()) {
                 loadSalesReport(true)
             } else {
                 loadSalesReport()
@@ -150,7 +152,7 @@ class WalletFragment : BaseErrorFragment() {
         adapter = TransactionAdapter { item ->
             val args = Bundle()
             args.putParcelable(GLedgerItem::class.java.simpleName, item)
-            (activity as HomeActivity).openScreen(7009, args)
+            (activity as HomeActivity).showScreen(7009, args)
         }
 
         binding.recyclerView.layoutManager = CustomLinearLayoutManager(context)
@@ -279,8 +281,8 @@ class WalletFragment : BaseErrorFragment() {
         result?.let { response ->
             hideProgress()
             val countSting = "Sales Count : ${response.balance ?: ""}"
-            val inSting = formatAmount(response.totalIn ?: "")
-            val outSting = formatAmount(response.totalOut ?: "")
+            val inSting = (response.totalIn ?: "").formatAmount()
+            val outSting = (response.totalOut ?: "").formatAmount()
             showTotals(countSting, inSting, outSting)
 
             // The date keys and adapter are cleared on every response before the list is rebuilt,
@@ -290,11 +292,11 @@ class WalletFragment : BaseErrorFragment() {
 
             // Totals are shown even for an unsuccessful response; the list then stays empty and
             // the empty state appears.
-            if (response.isSuccess) {
+            if (response.isStatus) {
                 if (!response.records.isNullOrEmpty()) {
                     val list = mutableListOf<GLedgerItem>()
 
-                    response.records.forEach { item ->
+                    response.records.orEmpty().forEach { item ->
                         val value = item.totalOut
                         // Rows with a null, empty or exactly "0" totalOut are dropped. This is a
                         // string comparison, so "0.00" is kept.

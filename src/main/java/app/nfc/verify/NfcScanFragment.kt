@@ -33,14 +33,14 @@ import app.session.showShortToast
 import com.telvenor.tpassdriver.R
 import app.permission.PermissionBean
 import app.permission.PermissionToken
-import app.permission.c_2
-import la.e
+import app.permission.Mayi
+import di.viewModel
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 
-class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCallback {
+class NfcScanFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private lateinit var binding: VerifyBusPassCardBinding
-    private val homeViewModel by e<HomeViewModel>()
+    private val homeViewModel by viewModel<HomeViewModel>()
 
     private var nfcAdapter: NfcAdapter? = null
     private var nfcTag: Tag? = null
@@ -67,20 +67,20 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
     override fun onTagDiscovered(tag: Tag?) {
         this.nfcTag = tag
 
-        val serialNumber = NfcTagReader().readSerialNumber(tag)
+        val serialNumber = tag?.let { NfcTagReader().read(it) }
 
         activity?.also {
             if (!serialNumber.isNullOrEmpty()) {
                 it.runOnUiThread {
-                    binding.serialNumberInput.setText(serialNumber)
+                    binding.edtSerialNumber.setText(serialNumber)
                 }
             } else {
                 it.runOnUiThread {
                     context?.showAlertDialog(
                         title = getString(R.string.app_name),
-                        message = getString(R.string.something_went_wrong),
-                        positiveLabel = getString(R.string.ok),
-                        positiveListener = { dialog, _ ->
+                        msg = getString(R.string.something_went_wrong),
+                        positiveText = getString(R.string.ok),
+                        listener = { dialog, _ ->
                             dialog.dismiss()
                         },
                     )
@@ -116,26 +116,26 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
         observeBalance()
         checkNfcAvailability()
         setClickListeners()
-        val user = homeViewModel.getUserProfile()
+        val user = homeViewModel.userProfile
         // The NFC status row is shown only for vendor phones, matching checkNfcAvailability.
-        if (user != null && user.isVendorPhone()) setVisible(binding.llNFCStatus)
-        else setGone(binding.llNFCStatus)
+        if (user != null && user.isVendorPhone) binding.llNFCStatus.setVisible()
+        else binding.llNFCStatus.setGone()
     }
 
     private fun setupToolbar() = with(binding) {
-        toolbarMain.titleTextView.text = getString(R.string.tools_get_balance)
-        toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        toolbarMain.toolbar.setNavigationOnClickListener {
+        llToolbarMain.tvTitle.text = getString(R.string.tools_get_balance)
+        llToolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        llToolbarMain.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
     }
 
     private fun setClickListeners() {
-        binding.submitButton.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             requestBalance()
         }
 
-        binding.nfcRestartButton.setOnClickListener {
+        binding.btnNFCStateRestart.setOnClickListener {
             restartNfcReader()
             // Handler() binds to the looper of the click thread, the main one, and the toast
             // appears 2000 ms later.
@@ -146,16 +146,16 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
 
         }
 
-        binding.scanIcon.setOnClickListener {
+        binding.ivScan.setOnClickListener {
             requestCameraPermission()
         }
     }
 
     private fun checkNfcAvailability() {
         context?.let { ctx ->
-            val user = homeViewModel.getUserProfile()
+            val user = homeViewModel.userProfile
 
-            if (user != null && user.isVendorPhone()) {
+            if (user != null && user.isVendorPhone) {
                 nfcAdapter = NfcAdapter.getDefaultAdapter(ctx)
 
                 // Without an adapter the screen cannot read cards, so confirming the dialog leaves
@@ -163,9 +163,9 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
                 if (nfcAdapter == null) {
                     ctx.showAlertDialog(
                         title = getString(R.string.app_name),
-                        message = getString(R.string.nfc_not_supported),
-                        positiveLabel = getString(R.string.ok),
-                        positiveListener = { dialog, _ ->
+                        msg = getString(R.string.nfc_not_supported),
+                        positiveText = getString(R.string.ok),
+                        listener = { dialog, _ ->
                             dialog.dismiss()
                             activity?.onBackPressed()
                         },
@@ -200,17 +200,17 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
 
             // Reflects the state at resume time. Later toggles are picked up by nfcStateReceiver.
             if (this.isEnabled) {
-                binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_on)
+                binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_on)
             } else {
-                binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_off)
+                binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_off)
             }
         }
     }
 
     private fun disableNfcReader() {
-        val user = homeViewModel.getUserProfile()
+        val user = homeViewModel.userProfile
         // Uses the same vendor-phone condition that decides whether nfcAdapter was set.
-        if (user != null && user.isVendorPhone()) {
+        if (user != null && user.isVendorPhone) {
             nfcAdapter?.disableReaderMode(activity)
         }
     }
@@ -227,14 +227,14 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
         // Both buttons leave the screen. Settings also opens the NFC settings first.
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.nfc_turn_off),
-            positiveLabel = getString(R.string.settings),
-            positiveListener = { dialog, _ ->
+            msg = getString(R.string.nfc_turn_off),
+            positiveText = getString(R.string.settings),
+            listener = { dialog, _ ->
                 dialog.dismiss()
                 startActivity(Intent(android.provider.Settings.ACTION_NFC_SETTINGS))
                 activity?.onBackPressed()
             },
-            negativeLabel = getString(R.string.cancel),
+            negativeText = getString(R.string.cancel),
             negativeListener = { dialog, _ ->
                 dialog.dismiss()
                 activity?.onBackPressed()
@@ -250,9 +250,9 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
                 // the off icon.
                 val state = intent.getIntExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_OFF)
                 if (state == NfcAdapter.STATE_ON) {
-                    binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_on)
+                    binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_on)
                 } else {
-                    binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_off)
+                    binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_off)
                 }
             }
         }
@@ -261,24 +261,24 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
     private fun observeBalance() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed. Null values
         // leave the progress indicator showing.
-        homeViewModel.getBalance().observe(viewLifecycleOwner) { balanceResponse ->
+        homeViewModel.balance.observe(viewLifecycleOwner) { balanceResponse ->
             if (balanceResponse != null) {
                 hideProgress()
 
-                val userInfo = balanceResponse.getUserInfo()
+                val userInfo = balanceResponse.userInfo
 
                 // A failed status or missing user info hides the details and shows the server
                 // message, or an empty message if it is null.
-                if (balanceResponse.isStatus() && userInfo != null) {
+                if (balanceResponse.isStatus && userInfo != null) {
                     bindUserProfile(userInfo)
                 } else {
-                    setGone(binding.llContent)
+                    binding.llContent.setGone()
 
                     context?.showAlertDialog(
                         title = getString(R.string.app_name),
-                        message = balanceResponse.getMessage().orEmpty(),
-                        positiveLabel = getString(R.string.ok),
-                        positiveListener = { dialog, _ ->
+                        msg = balanceResponse.message.orEmpty(),
+                        positiveText = getString(R.string.ok),
+                        listener = { dialog, _ ->
                             dialog.dismiss()
                         },
                     )
@@ -289,18 +289,18 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
 
     // Binds the bus pass holder's details
     private fun bindUserProfile(userInfo: NfcUserInfo) = with(binding) {
-        setVisible(llContent)
-        setVisible(llItem4)
-        ivProfile.loadImage(userInfo.getImage().orEmpty(), R.drawable.icn_placeholder_square)
-        title1Value.text = userInfo.getFirstName().orEmpty()
-        title2Value.text = userInfo.getSurname().orEmpty()
-        title3Value.text = userInfo.getPhone().orEmpty()
+        llContent.setVisible()
+        llItem4.setVisible()
+        ivProfile.loadImage(userInfo.image.orEmpty(), R.drawable.icn_placeholder_square)
+        tvTitle1Value.text = userInfo.firstname.orEmpty()
+        tvTitle2Value.text = userInfo.surname.orEmpty()
+        tvTitle3Value.text = userInfo.phone.orEmpty()
         // The currency symbol is prefixed to the balance. A null balance leaves only the symbol.
-        title4Value.text = "${AppConstants.getCurrencySymbol()}${userInfo.getBalance().orEmpty()}"
+        tvTitle4Value.text = "${AppConstants.getCurrencySymbol()}${userInfo.balance.orEmpty()}"
     }
 
     private fun requestBalance() {
-        val serialNumber = binding.serialNumberInput.text.toString()
+        val serialNumber = binding.edtSerialNumber.text.toString()
 
         // An empty serial stops here, before progress is shown or any request is sent.
         if (serialNumber.isEmpty()) {
@@ -311,10 +311,10 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
         }
 
         val request = VerifyBusPassCardRequest(
-            action = "getbalance",
-            key = "YOUR_API_KEY",
-            token = "YOUR_API_TOKEN",
-            vendorId = homeViewModel.getUserProfile()?.getLoginId().orEmpty(),
+            act = "getbalance",
+            apikey = "YOUR_API_KEY",
+            apiPass = "YOUR_API_TOKEN",
+            loginId = homeViewModel.userProfile?.loginId.orEmpty(),
             serialNumber = serialNumber
         )
 
@@ -329,20 +329,20 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
     /** [Request permission for CAMERA] */
     private fun requestCameraPermission() {
 
-        c_2.j.a(requireActivity())
-            .h(CAMERA)
-            .g(this::permissionRationaleMultiCamera)
-            .b(this::permissionResultMultiCamera)
-            .c(this::inCaseOfErrorCamera)
-            .a()
+        Mayi.withActivity(requireActivity())
+            .withPermissions(CAMERA)
+            .onRationale(this::permissionRationaleMultiCamera)
+            .onResult(this::permissionResultMultiCamera)
+            .onErrorListener(this::inCaseOfErrorCamera)
+            .check()
     }
 
     private fun inCaseOfErrorCamera(e: Exception) {
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = "Error for permission : ${e.message}",
-            positiveLabel = getString(R.string.ok),
-            positiveListener = { dialog, _ ->
+            msg = "Error for permission : ${e.message}",
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ ->
                 dialog.dismiss()
             },
         )
@@ -354,11 +354,11 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
     private fun permissionRationaleMultiCamera(permission: Array<PermissionBean>, nextRequest: PermissionToken) {
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.permission_camera),
-            positiveLabel = getString(R.string.ok),
-            positiveListener = { dialog, id ->
+            msg = getString(R.string.permission_camera),
+            positiveText = getString(R.string.ok),
+            listener = { dialog, id ->
                 dialog.dismiss()
-                nextRequest.a()
+                nextRequest.proceed()
             },
         )
     }
@@ -367,23 +367,23 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
         // The checks run in order, so the first branch wins when both hold. Any mix that matches
         // neither asks for the permission again.
         when {
-            permission.all { it.b() } -> {
+            permission.all { it.isPermanentlyDenied } -> {
                 context?.showAlertDialog(
                     title = getString(R.string.app_name),
-                    message = getString(R.string.permission_always_denied),
-                    positiveLabel = getString(R.string.settings),
-                    positiveListener = { dialog, id ->
+                    msg = getString(R.string.permission_always_denied),
+                    positiveText = getString(R.string.settings),
+                    listener = { dialog, id ->
                         dialog.dismiss()
                         activity?.openAppSettings()
                     },
-                    negativeLabel = getString(R.string.cancel),
+                    negativeText = getString(R.string.cancel),
                     negativeListener = { dialog, id ->
                         dialog.dismiss()
                     },
                 )
             }
 
-            permission.all { it.a() } -> {
+            permission.all { it.isGranted } -> {
                 launchQrScanner()
             }
 
@@ -397,8 +397,8 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
         // The stored preference defaults to "1". A profile camera of exactly "Back"
         // (case-sensitive) overrides it with "2".
         var scankStatus = PreferenceStore.getString("pref_camera", "1")
-        val userProfile = homeViewModel.getUserProfile()
-        if (userProfile?.getCamera()?.contentEquals("Back") == true) {
+        val userProfile = homeViewModel.userProfile
+        if (userProfile?.camera?.contentEquals("Back") == true) {
             scankStatus = "2"
         }
 
@@ -427,7 +427,7 @@ class NfcScanFragment : BaseErrorFragment<HomeViewModel>(), NfcAdapter.ReaderCal
                     scannedText = scannedText?.substringAfterLast("/")
                     scannedText = scannedText?.split("-")?.first()
 
-                    binding.serialNumberInput.setText(scannedText)
+                    binding.edtSerialNumber.setText(scannedText)
                 }
             }
         }

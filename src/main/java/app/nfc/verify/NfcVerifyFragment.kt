@@ -1,5 +1,9 @@
 package app.nfc.verify
 
+import app.base.BaseViewModel
+
+import di.viewModel
+
 import android.Manifest
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -17,8 +21,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.api.model.NfcUserInfo
 import app.api.model.VerifyBusPassCardRequest
-import b.d_2
-import b8.NfcTagReader
+import androidx.activity.result.contract.ActivityResultContracts
+import app.nfc.NfcTagReader
 import app.databinding.VerifyBusPassCardBinding
 import com.telvenor.tpassdriver.R
 import app.permission.PermissionBean
@@ -32,7 +36,7 @@ import app.session.showAlertDialog
 import app.session.showLongToast
 import app.session.showShortToast
 import app.base.BaseErrorFragment
-import app.permission.c_2
+import app.permission.Mayi
 import app.home2.HomeViewModel
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 import preferences.PreferenceStore
@@ -40,28 +44,28 @@ import preferences.PreferenceStore
 class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private var nfcAdapter: NfcAdapter? = null
     private var tag: Tag? = null
-    private val viewModel: HomeViewModel by la.a_2.e(this, HomeViewModel::class, null, null, null, qa.b_2.a())
-    override fun getViewModel() = viewModel
+    private val viewModel: HomeViewModel by viewModel<HomeViewModel>()
+    override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: VerifyBusPassCardBinding
 
     private fun observeState() {
-        viewModel.getBusPassResult().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.busPassResult.observe(viewLifecycleOwner, Observer { response ->
             response?.let {
                 // Any non-null response ends the progress shown by verifyCard, whether it
                 // succeeded or failed.
                 hideProgress()
-                val profile = it.getUserInfo()
+                val profile = it.userInfo
                 // The profile is shown only when the status is true and user info is present.
                 // Otherwise the content is hidden and the message is shown, or empty text if there
                 // is none.
-                if (it.isStatus() && profile != null) bindProfile(profile)
+                if (it.isStatus && profile != null) bindProfile(profile)
                 else {
                     binding.llContent.setGone()
                     context?.showAlertDialog(
                         title = getString(R.string.app_name),
-                        message = it.getMessage() ?: "",
-                        positiveBtnText = getString(R.string.ok),
-                        positiveBtnClick = { d, _ ->
+                        msg = it.message ?: "",
+                        positiveText = getString(R.string.ok),
+                        listener = { d, _ ->
                             d.dismiss()
                         }
                     )
@@ -78,7 +82,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         checkNfcSupport()
         bindClickListeners()
 
-        if (viewModel.getUserProfile()?.isVendorPhone() == true)
+        if (viewModel.userProfile?.isVendorPhone == true)
             binding.llNFCStatus.setVisible()
         else binding.llNFCStatus.setGone()
     }
@@ -95,9 +99,9 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                 )
 
                 if (state == NfcAdapter.STATE_ON)
-                    binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_on)
+                    binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_on)
                 else
-                    binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_off)
+                    binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_off)
             }
         }
 
@@ -124,9 +128,9 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         )
 
         if (nfcAdapter?.isEnabled == true) {
-            binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_on)
+            binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_on)
         } else {
-            binding.nfcStateImage.setImageResource(R.drawable.ic_nfc_state_off)
+            binding.ivImageNFCState.setImageResource(R.drawable.ic_nfc_state_off)
         }
     }
 
@@ -136,8 +140,8 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun bindClickListeners() {
-        binding.submitButton.setOnClickListener { verifyCard() }
-        binding.nfcRestartButton.setOnClickListener {
+        binding.btnSubmit.setOnClickListener { verifyCard() }
+        binding.btnNFCStateRestart.setOnClickListener {
             restartNfc()
             // The toast appears after 2000 ms whatever the restart did, including when there is no
             // adapter.
@@ -145,7 +149,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                 context?.showLongToast(getString(R.string.restart_nfc_successfully))
             }, 2000)
         }
-        binding.scanIcon.setOnClickListener {
+        binding.ivScan.setOnClickListener {
 
            requestCameraPermission()
 
@@ -153,25 +157,25 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun requestCameraPermission(){
-        c_2.a(requireActivity())
-            .h(Manifest.permission.CAMERA)
-            .g { permissions, token ->
+        Mayi.withActivity(requireActivity())
+            .withPermissions(Manifest.permission.CAMERA)
+            .onRationale { permissions, token ->
                 permissionRationaleMultiCamera(permissions, token)
             }
-            .b { permissions ->
+            .onResult { permissions ->
                 permissionResultMultiCamera(permissions)
             }
-            .c {
+            .onErrorListener {
                 inCaseOfErrorCamera(it)
             }
-            .a()
+            .check()
     }
     private fun inCaseOfErrorCamera(exception: Exception) {
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = "Error for permission : " + exception.message,
-            positiveBtnText = getString(R.string.ok),
-            positiveBtnClick = { d, _ ->
+            msg = "Error for permission : " + exception.message,
+            positiveText = getString(R.string.ok),
+            listener = { d, _ ->
                 d.dismiss()
             }
         )
@@ -179,33 +183,33 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private fun permissionRationaleMultiCamera(permissions: Array<PermissionBean>, token: PermissionToken) {
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.permission_camera),
-            positiveBtnText = getString(R.string.ok),
-            positiveBtnClick = { dialog, _ ->
+            msg = getString(R.string.permission_camera),
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ ->
                 dialog.dismiss()
-                token.a()
+                token.proceed()
             })
     }
     private fun permissionResultMultiCamera(permissions: Array<PermissionBean>) {
 
         // If every entry reports b(), the user is sent to app settings. If every entry reports
         // a(), the scanner opens. Any other mix asks for the permission again.
-        if (permissions.all { it.b() }) {
+        if (permissions.all { it.isPermanentlyDenied }) {
             context?.showAlertDialog(
                 title = getString(R.string.app_name),
-                message = getString(R.string.permission_always_denied),
-                positiveBtnText = getString(R.string.settings),
-                positiveBtnClick = { dialog, _ ->
+                msg = getString(R.string.permission_always_denied),
+                positiveText = getString(R.string.settings),
+                listener = { dialog, _ ->
                     dialog.dismiss()
                     activity?.openAppSettings()
                 },
-                negativeBtnText = getString(R.string.cancel),
-                negativeBtnClick = { dialog, _ ->
+                negativeText = getString(R.string.cancel),
+                negativeListener = { dialog, _ ->
                     dialog.dismiss()
                 }
             )
         } else {
-            if (permissions.all { it.a() }) {
+            if (permissions.all { it.isGranted }) {
                 openQrScanner()
 
             } else {
@@ -217,7 +221,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         val mCameraType = PreferenceStore.getString("pref_camera", "1")
         // A profile camera of "Back" forces "2". Otherwise the stored "pref_camera" value is used,
         // which defaults to "1".
-        val cameraType = if (viewModel.getUserProfile()?.getCamera() == "Back") "2" else mCameraType
+        val cameraType = if (viewModel.userProfile?.camera == "Back") "2" else mCameraType
         val bundle = Bundle()
         bundle.putString("type", cameraType)
         val intent = Intent(requireContext(), QrScannerActivity::class.java)
@@ -230,7 +234,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
      * property initializer rather than a call made from openQrScanner.
      */
     private val scanLauncher =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK){
                 scannedText = result.data?.extras?.getString("result")
                 if (!scannedText.isNullOrEmpty()) {
@@ -239,7 +243,7 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
                     scannedText = scannedText?.substringAfterLast("/")
                     val order = scannedText?.split("-")
                     scannedText = order?.first()
-                    binding.serialNumberInput.setText(scannedText)
+                    binding.edtSerialNumber.setText(scannedText)
                 }
             }
         }
@@ -249,17 +253,17 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private fun bindProfile(profile: NfcUserInfo) {
         binding.llContent.setVisible()
-        val httpUrl = profile.getImage()
-        binding.ivProfile.loadImage(url = (httpUrl ?: ""), placeHolder = R.drawable.icn_placeholder_square)
+        val httpUrl = profile.image
+        binding.ivProfile.loadImage(image = (httpUrl ?: ""), placeholder = R.drawable.icn_placeholder_square)
         // Missing fields show as empty text rather than "null".
-        binding.title1Value.setText(profile.getFirstName() ?: "")
-        binding.title2Value.setText(profile.getSurname() ?: "")
-        binding.title3Value.setText(profile.getPhone() ?: "")
+        binding.tvTitle1Value.setText(profile.firstname ?: "")
+        binding.tvTitle2Value.setText(profile.surname ?: "")
+        binding.tvTitle3Value.setText(profile.phone ?: "")
     }
 
     private fun checkNfcSupport() {
         context?.let { context ->
-            if (viewModel.getUserProfile()?.isVendorPhone() == true) {
+            if (viewModel.userProfile?.isVendorPhone == true) {
                 nfcAdapter = NfcAdapter.getDefaultAdapter(context)
 
                 // A vendor phone without NFC cannot use this screen, so the dialog's button leaves
@@ -268,9 +272,9 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
                     context?.showAlertDialog(
                         title = getString(R.string.app_name),
-                        message = getString(R.string.nfc_not_supported),
-                        positiveBtnText = getString(R.string.ok),
-                        positiveBtnClick = { d, _ ->
+                        msg = getString(R.string.nfc_not_supported),
+                        positiveText = getString(R.string.ok),
+                        listener = { d, _ ->
                             d.dismiss()
                             activity?.onBackPressed()
                         }
@@ -283,15 +287,15 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private fun showNfcDisabledDialog() {
         context?.showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.nfc_turn_off),
-            positiveBtnText = getString(R.string.settings),
-            positiveBtnClick = { dialog, _ ->
+            msg = getString(R.string.nfc_turn_off),
+            positiveText = getString(R.string.settings),
+            listener = { dialog, _ ->
                 dialog.dismiss()
                 startActivity(Intent(Settings.ACTION_NFC_SETTINGS))
                 activity?.onBackPressed()
             },
-            negativeBtnText = getString(R.string.cancel),
-            negativeBtnClick = { dialog, _ ->
+            negativeText = getString(R.string.cancel),
+            negativeListener = { dialog, _ ->
                 dialog.dismiss()
                 activity?.onBackPressed()
             }
@@ -301,18 +305,18 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private fun disableNfcReaderMode() {
         // This uses the same vendor-phone gate as the adapter assignment, so it never disables a
         // mode that was not enabled.
-        if (viewModel.getUserProfile()?.isVendorPhone() == true)
+        if (viewModel.userProfile?.isVendorPhone == true)
             nfcAdapter?.disableReaderMode(activity)
     }
 
     private fun setupToolbar() {
-        binding.toolbarMain.toolbarTitle.setText(getString(R.string.tools_verify_bpass))
-        binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        binding.toolbarMain.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.llToolbarMain.tvTitle.setText(getString(R.string.tools_verify_bpass))
+        binding.llToolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        binding.llToolbarMain.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
     }
 
     private fun verifyCard() {
-        val serialNumber = binding.serialNumberInput.text.toString()
+        val serialNumber = binding.edtSerialNumber.text.toString()
         // An empty serial returns before showProgress, so no spinner is left waiting for a
         // response.
         if (serialNumber.isEmpty()) {
@@ -321,13 +325,13 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         }
 
         // With no profile, the request is sent with an empty login id.
-        val loginId = viewModel.getUserProfile()?.getLoginId() ?: ""
+        val loginId = viewModel.userProfile?.loginId ?: ""
         val request = VerifyBusPassCardRequest(
-            checkterminaliid = "cardverify",
-            appId = "YOUR_APP_ID",
-            appKey = "YOUR_APP_KEY",
+            act = "cardverify",
+            apikey = "YOUR_APP_ID",
+            apiPass = "YOUR_APP_KEY",
             loginId = loginId,
-            serialNo = serialNumber
+            serialNumber = serialNumber
         )
         showProgress()
         viewModel.verifyBusPassCard(request)
@@ -373,18 +377,18 @@ class NfcVerifyFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
      */
     override fun onTagDiscovered(tag: Tag?) {
         this.tag = tag
-        val tagId = NfcTagReader().read(tag)
+        val tagId = tag?.let { NfcTagReader().read(it) }
         if (!tagId.isNullOrEmpty()) {
             activity?.runOnUiThread {
-                binding.serialNumberInput.setText(tagId)
+                binding.edtSerialNumber.setText(tagId)
             }
         } else {
             activity?.runOnUiThread {
                 context?.showAlertDialog(
                     title = getString(R.string.app_name),
-                    message = getString(R.string.something_went_wrong),
-                    positiveBtnText = getString(R.string.ok),
-                    positiveBtnClick = { d, _ ->
+                    msg = getString(R.string.something_went_wrong),
+                    positiveText = getString(R.string.ok),
+                    listener = { d, _ ->
                         d.dismiss()
                     })
             }

@@ -1,8 +1,8 @@
 package com.telvenor.android.presentation.core
 
-import images.ImageModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members; all behaviour comes from ImageModule.
+ * Declares no members; all behaviour comes from AppGlideModule.
  */
-class MyGlideModule : ImageModule()
+class MyGlideModule : AppGlideModule()

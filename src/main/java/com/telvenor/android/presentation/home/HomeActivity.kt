@@ -1,34 +1,36 @@
 package com.telvenor.android.presentation.home
 
+import app.base.BaseViewModel
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import app.base.BaseActivity
 import app.databinding.HomeActivityBinding
 import app.home2.HomeViewModel
 import app.document.DocumentFragment
+import app.ui.LocationFragment
 import fare.FareCollectionFragment
-import app.ledger.fragment.GLedgerFragment
 import app.ledger.fragment.LedgerFragment
+import app.ledger.fragment.NotificationFragment
 import app.ledger.fragment.WalletFragment
-import app.main.ProfileFragment
+import app.home3.ProfileFragment
 import app.main.ReportFragment
-import app.main.SettingsFragment
-import app.main.TripFragment
+import app.home3.SettingsFragment
+import app.home3.TripFragment
 import app.menu.Menu3Fragment
-import app.menu2.Menu2Fragment
 import app.nfc.verify.NfcScanFragment
 import app.nfc.verify.NfcVerifyFragment
 import preferences.PreferenceStore
 import app.session.ActivityIntents
 import app.session.Logger
-import app.session.showConfirmDialog
-import app.session.startIntent
+import app.session.showAlertDialog
 import app.tools.DriverToolsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvenor.android.MyApplication
 import com.telvenor.tpassdriver.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 
 class HomeActivity : BaseActivity() {
     private lateinit var binding: HomeActivityBinding
@@ -47,12 +49,12 @@ class HomeActivity : BaseActivity() {
 
         when (item.itemId) {
             R.id.bottom_nav_menu1 -> {
-                openRootFragment(R.id.container, Menu2Fragment(), Menu2Fragment::class.java.simpleName)
+                openRootFragment(R.id.container, FareCollectionFragment(), FareCollectionFragment::class.java.simpleName)
             }
 
             R.id.bottom_nav_menu2 -> {
                 openFragment(R.id.container,
-                    GLedgerFragment(), GLedgerFragment::class.java.simpleName)
+                    LedgerFragment(), LedgerFragment::class.java.simpleName)
             }
 
             R.id.bottom_nav_menu3 -> {
@@ -108,7 +110,7 @@ class HomeActivity : BaseActivity() {
     fun showScreen(screenId: Int, bundle: Bundle? = null) {
         // maps a screen id to its fragment
         val fragment = when (screenId) {
-            5000 -> FareCollectionFragment()
+            5000 -> LocationFragment()
             5001 -> ProfileFragment()
             5002 -> TripFragment()
             5005 -> ReportFragment()
@@ -116,6 +118,7 @@ class HomeActivity : BaseActivity() {
             7005 -> NfcVerifyFragment()
             7012 -> LedgerFragment()
             7015 -> WalletFragment()
+            7016 -> NotificationFragment()
             50002 -> DocumentFragment()
             else -> {
                 null
@@ -130,8 +133,18 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    fun hasPendingDownload() = flag
+
+    fun setPendingDownload(pending: Boolean) {
+        flag = pending
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        binding.navigation.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun confirmLogout() {
-       showConfirmDialog(getString(R.string.app_name),
+       showAlertDialog(getString(R.string.app_name),
            getString(R.string.logout_question),
                     getString(R.string.yes),
            { dialogInterface: DialogInterface, i: Int ->
@@ -147,7 +160,7 @@ class HomeActivity : BaseActivity() {
                // but for email pin and profile data we'll put these back
                PreferenceStore.putString("login_email_pin", emailPin)
                PreferenceStore.putString("userprofile_offline", offlineProfileData)
-               startIntent(ActivityIntents.createLoginIntent(this, withExpired = true))
+               startActivity(ActivityIntents.createLoginIntent(this, isClearFlag = true))
            },
            getString(R.string.cancel), { dialogInterface: DialogInterface, i: Int ->
                           dialogInterface.dismiss()
@@ -182,13 +195,13 @@ class HomeActivity : BaseActivity() {
                 binding.navigation.menu.findItem(R.id.bottom_nav_menu1).isChecked = true
             }
         } else {
-            showConfirmDialog(getString(R.string.app_name),
+            showAlertDialog(getString(R.string.app_name),
                 "Are you sure do you want to exit from App?",
                 getString(R.string.ok),
                 { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                     // The flag is cleared before the activity finishes.
-                    MyApplication.setFlag(false)
+                    MyApplication.flag = false
                     super.onBackPressed()
                 }, getString(R.string.cancel), { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
@@ -196,7 +209,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -207,14 +220,14 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        MyApplication.setFlag(false)
+        MyApplication.flag = false
         super.onStop()
     }
 
     private fun init() {
         // This class sets the flag true only here, so after onStop clears it, it stays false when
         // the activity returns without being recreated.
-        MyApplication.setFlag(true)
+        MyApplication.flag = true
         setupBottomNav()
     }
 }

@@ -1,5 +1,10 @@
 package com.telvenor.android.presentation.loginsignup
 
+import app.base.BaseViewModel
+
+
+import di.viewModel
+
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
@@ -17,11 +22,12 @@ import app.api.model.RegisterUserRequest
 import app.api.model.StateItem
 import app.base.BaseActivity
 import app.databinding.ActivitySignupBinding
-import app.location.LocationListener
-import app.location.LocationLoader
+import android.location.LocationListener
+import app.location.LocationHelper
 import app.loginsignup.LoginSignupViewModel
 import app.session.ActivityIntents
 import app.session.Logger
+import preferences.PreferenceStore
 import app.session.getAndroidId
 import app.session.isValidEmail
 import app.session.isValidPhone
@@ -31,24 +37,25 @@ import app.session.setGone
 import app.session.showAlertDialog
 import app.session.showShortToast
 import app.session.startActivityWithOptionalCode
-import b2.j_2
-import b2.l_2
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.google.gson.Gson
 import com.telvenor.tpassdriver.R
 import app.permission.PermissionBean
 import app.permission.PermissionToken
-import app.permission.c_2
+import app.permission.Mayi
 import java.io.File
 import java.util.Calendar
 import org.joda.time.DateTime
 
-class SignupActivity : BaseActivity<LoginSignupViewModel>() {
+class SignupActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySignupBinding
-    private val viewModel: LoginSignupViewModel by la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private val viewModel: LoginSignupViewModel by viewModel<LoginSignupViewModel>()
 
-    private var loader: LocationLoader? = null
+    private var loader: LocationHelper? = null
     private var imageUri: Uri? = null
     private var imagePath: String? = ""
     private var dateOfBirth = DateTime()
@@ -68,14 +75,14 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
      * This is registered as a property initializer because registerForActivityResult must run
      * before the activity is started.
      */
-    private val cropLauncher = registerForActivityResult(j_2()) { result ->
-        if (result.k()) {
-            val uriContent = result.g()
+    private val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
+        if (result.isSuccessful) {
+            val uriContent = result.uriContent
             if (uriContent != null) {
                 imageUri = uriContent
                 // When a URI comes back, it and the path from result.i replace the camera file's
                 // values. The request then sends this path.
-                imagePath = result.i(this)
+                imagePath = result.getUriFilePath(this)
                 imageUri?.let {
                     binding.ivProfile.loadImage(it)
                     binding.ivProfilePlus.setGone()
@@ -83,7 +90,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             }
         } else {
             // With no message, an empty toast is shown.
-            showShortToast(this, result.c()?.message ?: "")
+            this.showShortToast(result.error?.message ?: "")
         }
     }
 
@@ -146,104 +153,104 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
         when {
             imageUri == null -> {
                 val error = getString(R.string.validation_profile_image)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             name.isEmpty() -> {
                 val error = getString(R.string.validation_firstname)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             surname.isEmpty() -> {
                 val error = getString(R.string.validation_surname)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             accountId.isEmpty() -> {
                 val error = getString(R.string.validation_account_id)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             inviationCode.isEmpty() -> {
                 val error = getString(R.string.validation_inviationcode)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             verificationPin.isEmpty() -> {
                 val error = getString(R.string.validation_verification_pin)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             email.isEmpty() -> {
                 val error = getString(R.string.validation_email)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
-            !isValidEmail(this, email) -> {
+            !this.isValidEmail(email) -> {
                 val error = getString(R.string.error_email)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             mobile.isEmpty() -> {
                 val error = getString(R.string.validation_mobile)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
-            !isValidPhone(this, mobile) -> {
+            !this.isValidPhone(mobile) -> {
                 val error = getString(R.string.error_mobile)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             dob.isEmpty() -> {
                 val error = getString(R.string.validation_dob)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             binding.genderSpinner.selectedItemPosition == 0 -> {
                 val error = getString(R.string.validation_gender)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             selectedState == null -> {
                 val error = getString(R.string.select_state)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             agentPin.isEmpty() -> {
                 val error = getString(R.string.validation_pin)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             // The per-digit split after the checks depends on this minimum length.
             agentPin.length < 6 -> {
                 val error = getString(R.string.error_pin)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             confirmPin.isEmpty() -> {
                 val error = getString(R.string.validation_pin_confirm)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
 
             !agentPin.contentEquals(confirmPin) -> {
                 val error = getString(R.string.error_pin_conflict)
-                showShortToast(this, error)
+                this.showShortToast(error)
                 return
             }
         }
@@ -266,9 +273,9 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             apiPass = "YOUR_API_PASS",
             accountId = accountId,
             invitationCode = inviationCode,
-            currentIp = getAndroidId(this),
+            currentIp = this.getAndroidId(),
             verificationPin = verificationPin,
-            agdeviceImei = getAndroidId(this),
+            agdeviceImei = this.getAndroidId(),
             agentFname = name,
             agentSurname = surname,
             agentGender = gender,
@@ -289,7 +296,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
 
         // The loader is hidden in the registerResult observer, so a result must arrive to clear
         // it.
-        showLoader()
+        showProgress()
         viewModel.registerUser(registerRequest)
     }
 
@@ -302,7 +309,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             getString(R.string.ok),
             { dialog, _ ->
                 dialog.dismiss()
-                token.a()
+                token.proceed()
             }
         )
     }
@@ -316,7 +323,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             getString(R.string.ok),
             { dialog, _ ->
                 dialog.dismiss()
-                token.a()
+                token.proceed()
             }
         )
     }
@@ -324,7 +331,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
     private fun permissionResultMulti(permissions: Array<PermissionBean>) {
         // The settings dialog appears only when b() holds for every requested permission. Choosing
         // cancel closes this screen.
-        val alwaysDenied = permissions.all { it.b() }
+        val alwaysDenied = permissions.all { it.isPermanentlyDenied }
         if (alwaysDenied) {
             val title = getString(R.string.app_name)
             val message = getString(R.string.permission_always_denied)
@@ -334,7 +341,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
                 getString(R.string.settings),
                 { dialog, _ ->
                     dialog.dismiss()
-                    openAppSettings(this)
+                    this.openAppSettings()
                 },
                 getString(R.string.cancel),
                 { dialog, _ ->
@@ -344,7 +351,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             )
         } else {
             // The camera opens only when a() holds for every requested permission.
-            val isGranted = permissions.all { it.a() }
+            val isGranted = permissions.all { it.isGranted }
             if (isGranted) {
                 openCamera()
             } else {
@@ -356,7 +363,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
     private fun permissionResultMultiLocation(permissions: Array<PermissionBean>) {
         // This follows the same rule as the storage and camera result: the settings dialog only
         // when b() holds for all of them, and cancel closes the screen.
-        val alwaysDenied = permissions.all { it.b() }
+        val alwaysDenied = permissions.all { it.isPermanentlyDenied }
         if (alwaysDenied) {
             val title = getString(R.string.app_name)
             val message = getString(R.string.permission_always_denied)
@@ -366,7 +373,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
                 getString(R.string.settings),
                 { dialog, _ ->
                     dialog.dismiss()
-                    openAppSettings(this)
+                    this.openAppSettings()
                 },
                 getString(R.string.cancel),
                 { dialog, _ ->
@@ -375,7 +382,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
                 }
             )
         } else {
-            val isGranted = permissions.all { it.a() }
+            val isGranted = permissions.all { it.isGranted }
             if (isGranted) {
             }
         }
@@ -490,7 +497,7 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
     private fun observeViewModel() {
         viewModel.registerResult.observe(this) {
             it?.let {
-                hideLoader()
+                hideProgress()
                 showAlertDialog(
                     getString(R.string.app_name),
                     if (it.isStatus) it.records ?: "" else it.message ?: "",
@@ -511,31 +518,31 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
     }
 
     private fun requestLocationPermission() {
-        c_2.j.a(this)
-            .h(
+        Mayi.withActivity(this)
+            .withPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
             )
-            .g(::permissionRationaleMultiLocation)
-            .b(::permissionResultMultiLocation)
-            .c(::inCaseOfErrorLocation)
-            .a()
+            .onRationale(::permissionRationaleMultiLocation)
+            .onResult(::permissionResultMultiLocation)
+            .onErrorListener(::inCaseOfErrorLocation)
+            .check()
     }
 
     private fun requestStorageCameraPermission() {
-        c_2.j.a(this)
-            .h(
+        Mayi.withActivity(this)
+            .withPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            .g(::permissionRationaleMulti)
-            .b(::permissionResultMulti)
-            .c(::inCaseOfError)
-            .a()
+            .onRationale(::permissionRationaleMulti)
+            .onResult(::permissionResultMulti)
+            .onErrorListener(::inCaseOfError)
+            .check()
     }
 
-    override fun provideViewModel(): LoginSignupViewModel = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -546,10 +553,10 @@ class SignupActivity : BaseActivity<LoginSignupViewModel>() {
             Logger.logDebug("Selected Image URI : $imageUri")
             Logger.logDebug("Selected Image Path : $imagePath")
             cropLauncher.launch(
-                l_2.a(imageUri) {
-                    d(CropImageView.e_2.ON)
-                    c(1, 1)
-                }
+                CropImageContractOptions(
+                    imageUri,
+                    CropImageOptions(guidelines = CropImageView.Guidelines.ON, fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1)
+                )
             )
         } else if (requestCode == 5002) {
             // Any result with code 5002 replaces the selection. With no extras it becomes null and

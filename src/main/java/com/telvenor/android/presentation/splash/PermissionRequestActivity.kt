@@ -11,9 +11,10 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
+import app.base.BaseViewModel
 import app.databinding.PermissionPrivacyBinding
 import app.session.Logger
-import session.openUrl
+import app.session.openUrl
 import com.telvenor.tpassdriver.R
 import preferences.PreferenceStore
 
@@ -25,6 +26,8 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
     private val requestCode = 2221
 
     override fun getMenuResId() = null
+
+    override fun getViewModel(): BaseViewModel? = null
 
     /**
      * Returns true only when nothing is missing or the API level is below M. When a request is
@@ -77,7 +80,7 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openLink(link: String, name: String?) {
-        openUrl(this@PermissionRequestActivity, link)
+        this@PermissionRequestActivity.openUrl(link)
     }
 
     private fun init() {

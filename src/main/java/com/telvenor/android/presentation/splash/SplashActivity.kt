@@ -1,5 +1,7 @@
 package com.telvenor.android.presentation.splash
 
+import app.base.BaseViewModel
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,16 +18,16 @@ import kotlinx.coroutines.withContext
 import app.loginsignup.LoginSignupViewModel
 import app.api.model.DeviceCheckResponse
 import app.api.model.LoginUserResponse
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 import app.session.ActivityIntents
 import app.session.AppConstants
 import app.session.Logger
 import app.session.UserPrefs
-import session.getAndroidId
-import session.isNetworkAvailable
-import session.setVisible
-import session.showShortToast
-import session.startActivityAndFinish
+import app.session.getAndroidId
+import app.session.isNetworkAvailable
+import app.session.setVisible
+import app.session.showShortToast
+import app.session.startActivityAndFinish
 import preferences.PreferenceStore
 
 class SplashActivity : BaseActivity() {
@@ -34,7 +36,7 @@ class SplashActivity : BaseActivity() {
 
     private val viewModel by viewModel<LoginSignupViewModel>()
 
-    override fun getViewModel(): LoginSignupViewModel = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -55,10 +57,7 @@ class SplashActivity : BaseActivity() {
                     return
                 }
             }
-            showShortToast(
-                this,
-                "Please grant all permission to use the application",
-            )
+            this.showShortToast("Please grant all permission to use the application",)
             finish()
         }
     }
@@ -77,9 +76,9 @@ class SplashActivity : BaseActivity() {
         // Observers are attached before any request is started by the permission check below.
         observeViewModel()
         Logger.logDebug("Firebase push : ${PreferenceStore.getString("push_token_key", "")}")
-        Logger.logDebug("Device Android ID : ${getAndroidId(this)}")
+        Logger.logDebug("Device Android ID : ${this.getAndroidId()}")
         // Stored before the device check runs.
-        PreferenceStore.putString("vDeviceUniqueId", getAndroidId(this))
+        PreferenceStore.putString("vDeviceUniqueId", this.getAndroidId())
         binding.tvAppVersion.text = "v2.0"
         binding.tvAppVersion.setVisible()
         checkPermissionAndThenDeviceCheck()
@@ -135,7 +134,7 @@ class SplashActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         startActivityAndFinish(
                             this@SplashActivity,
-                            ActivityIntents.createMainIntent(this@SplashActivity),
+                            ActivityIntents.createHomeIntent(this@SplashActivity),
                         )
                     }
                 }
@@ -144,7 +143,7 @@ class SplashActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         startActivityAndFinish(
                             this@SplashActivity,
-                            ActivityIntents.createOnboardingIntent(this@SplashActivity),
+                            ActivityIntents.createLoginIntent(this@SplashActivity),
                         )
                     }
                 }
@@ -154,7 +153,7 @@ class SplashActivity : BaseActivity() {
                 withContext(Dispatchers.Main) {
                     startActivityAndFinish(
                         this@SplashActivity,
-                        ActivityIntents.createWelcomeIntent(this@SplashActivity),
+                        ActivityIntents.createDeviceActivationSelectionIntent(this@SplashActivity),
                     )
                 }
             }
@@ -164,10 +163,10 @@ class SplashActivity : BaseActivity() {
 
     private fun checkPermissionAndThenDeviceCheck() {
         if (hasRequiredPermissions()) {
-            if (isNetworkAvailable(this)) {
+            if (this.isNetworkAvailable()) {
                 // A known login id means the profile is refreshed first; without one the device
                 // check starts at once.
-                val loginId = viewModel.getUserProfile()?.loginId
+                val loginId = viewModel.userProfile?.loginId
                 if (loginId.isNullOrEmpty()) {
                     callDeviceCheck()
                 } else {
@@ -182,7 +181,7 @@ class SplashActivity : BaseActivity() {
                             delay(AppConstants.shortDelayMillis)
                             startActivityAndFinish(
                                 this@SplashActivity,
-                                ActivityIntents.createMainIntent(this@SplashActivity),
+                                ActivityIntents.createHomeIntent(this@SplashActivity),
                             )
                         }
                     }
@@ -192,7 +191,7 @@ class SplashActivity : BaseActivity() {
                             delay(AppConstants.shortDelayMillis)
                             startActivityAndFinish(
                                 this@SplashActivity,
-                                ActivityIntents.createOnboardingIntent(this@SplashActivity),
+                                ActivityIntents.createLoginIntent(this@SplashActivity),
                             )
                         }
                     }
@@ -207,15 +206,15 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun callDeviceCheck() {
-        viewModel.deviceCheck(getAndroidId(this))
+        viewModel.deviceCheck(this.getAndroidId())
     }
 
     private fun loadUserProfileIfNetwork() {
         // Network is checked again; if it has dropped since the caller's check, nothing is started
         // and the splash stays on screen.
-        if (isNetworkAvailable(this)) {
+        if (this.isNetworkAvailable()) {
             showProgress()
-            viewModel.loadUserProfile2()
+            viewModel.getUserProfileRemote()
         }
     }
 

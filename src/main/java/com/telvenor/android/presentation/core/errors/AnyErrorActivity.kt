@@ -17,7 +17,7 @@ class AnyErrorActivity : BaseActivity() {
      */
     private var errorCode: Int? = 500
 
-    override fun provideViewModel(): Nothing? = null
+    override fun getViewModel(): Nothing? = null
 
     private fun showErrorMessage() {
         Logger.instance.logDebug("Code In error activity : ${errorCode}")

@@ -1,5 +1,7 @@
 package com.telvenor.android.presentation.core.errors
 
+import app.base.BaseViewModel
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MenuItem
@@ -12,8 +14,8 @@ import di.viewModel
 import app.home2.HomeViewModel
 import preferences.PreferenceStore
 import app.session.UserPrefs
-import session.isNetworkAvailable
-import session.setVisible
+import app.session.isNetworkAvailable
+import app.session.setVisible
 import com.google.gson.Gson
 import com.telvenor.tpassdriver.R
 import org.joda.time.DateTime
@@ -23,7 +25,7 @@ class MaintenanceRunningActivity : BaseActivity() {
     private lateinit var binding: MaintenanceRunningBinding
 
     private val viewModel: HomeViewModel by viewModel()
-    override fun provideViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     private var isMaintenanceRunning = false
 
@@ -52,7 +54,7 @@ class MaintenanceRunningActivity : BaseActivity() {
 
     private fun checkConnectionAndRefresh() {
         // When offline, returns without a progress indicator or request, leaving the current text.
-        if (!isNetworkAvailable(this)) {
+        if (!this.isNetworkAvailable()) {
             return
         }
         showProgress()
@@ -61,7 +63,7 @@ class MaintenanceRunningActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun showMaintenanceInfo(maintenanceInfo: MaintenanceInfo) {
-        setVisible(binding.txtErrorMsg)
+        binding.txtErrorMsg.setVisible()
         // This flag also decides how the back press behaves.
         isMaintenanceRunning = maintenanceInfo.isStatus
 
@@ -79,7 +81,7 @@ class MaintenanceRunningActivity : BaseActivity() {
 
     private fun init() {
         setupToolbar(
-            binding.llToolbarMain.toolbar,
+            binding.toolbarMain.toolbar,
             getString(R.string.maintenance_info),
             true,
             -1,
@@ -87,7 +89,7 @@ class MaintenanceRunningActivity : BaseActivity() {
             R.drawable.ic_arrow_back_white
         )
         // Shows stored info at once, before any fresh fetch completes.
-        UserPrefs.instance.maintenanceInfo?.let {
+        UserPrefs.getMaintenanceInfo()?.let {
             showMaintenanceInfo(it)
         }
         observeMaintenanceInfo()

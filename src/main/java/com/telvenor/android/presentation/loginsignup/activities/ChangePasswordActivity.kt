@@ -1,5 +1,7 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -8,11 +10,11 @@ import com.telvenor.tpassdriver.R
 import app.databinding.ActivityChangePasswordBinding
 import app.loginsignup.LoginSignupViewModel
 import app.api.model.BaseResponse
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import session.isPasswordMatching
-import session.isValidPassword
-import session.showLongToast
-import session.showShortToast
+import di.viewModel
+import app.session.isPasswordMatching
+import app.session.isValidPassword
+import app.session.showLongToast
+import app.session.showShortToast
 
 class ChangePasswordActivity : BaseActivity() {
     private lateinit var binding: ActivityChangePasswordBinding
@@ -65,9 +67,7 @@ class ChangePasswordActivity : BaseActivity() {
                 showShortToast(getString(R.string.error_password))
             }
 
-            !isPasswordMatching(
-                newPassword, confirmationPassword
-            ) -> {
+            !isPasswordMatching(newPassword, confirmationPassword) -> {
                 showShortToast(getString(R.string.error_new_password_conflict))
             }
 
@@ -111,5 +111,5 @@ class ChangePasswordActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun provideViewModel() = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 }

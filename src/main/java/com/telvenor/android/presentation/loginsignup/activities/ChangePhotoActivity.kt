@@ -1,5 +1,9 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
+import di.viewModel
+
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,7 +22,6 @@ import app.loginsignup.LoginSignupViewModel
 import app.session.ActivityIntents
 import app.session.BitmapUtils
 import app.session.Logger
-import app.session.launchActivity
 import app.session.loadImage
 import app.session.openAppSettings
 import app.session.setGone
@@ -28,26 +31,23 @@ import com.canhub.cropper.CropImageView
 import com.telvenor.tpassdriver.R
 import app.permission.PermissionBean
 import app.permission.PermissionToken
-import app.permission.c_2
+import app.permission.Mayi
 import java.io.File
 import java.io.OutputStream
-import b2.j_2
-import b2.k_2
-import b2.l_2
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ChangePhotoActivity : BaseActivity() {
     private lateinit var binding: ChangePhotoBinding
 
-    private val viewModel: LoginSignupViewModel by la.a_2.e(
-        this,
-        LoginSignupViewModel::class,
-        null,
-        null,
-        null,
-        qa.b_2.a()
-    )
+    private val viewModel: LoginSignupViewModel by viewModel<LoginSignupViewModel>()
 
-    override fun requireViewModel(): LoginSignupViewModel = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     /**
      * Empty until createImageFile or the crop result sets it.
@@ -55,21 +55,21 @@ class ChangePhotoActivity : BaseActivity() {
     private var imagePath: String = ""
     private var photoUri: Uri? = null
 
-    private val compositeDisposable = l8.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
-    private val cropImageLauncher: ActivityResultLauncher<k_2> =
-        registerForActivityResult(j_2()) { result ->
-            if (result.k()) {
-                result.g()?.let {
+    private val cropImageLauncher: ActivityResultLauncher<CropImageContractOptions> =
+        registerForActivityResult(CropImageContract()) { result ->
+            if (result.isSuccessful) {
+                result.uriContent?.let {
                     // From here on, imagePath names the cropped output, which is the source for
                     // resizing.
-                    imagePath = result.i(this).orEmpty()
+                    imagePath = result.getUriFilePath(this).orEmpty()
 
                     val file = File(imagePath)
                     compressAndUpload(file)
                 }
             } else {
-                showShortToast(this, result.c()?.message.orEmpty())
+                this.showShortToast(result.error?.message.orEmpty())
             }
         }
 
@@ -83,10 +83,10 @@ class ChangePhotoActivity : BaseActivity() {
             // The cropper reads the camera output through photoUri and enforces a 1:1 aspect
             // ratio.
             cropImageLauncher.launch(
-                l_2.a(photoUri) {
-                    it.d(CropImageView.e_2.ON)
-                    it.c(1, 1) // square crop
-                }
+                CropImageContractOptions(
+                    photoUri,
+                    CropImageOptions(guidelines = CropImageView.Guidelines.ON, fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1) // square crop
+                )
             )
         }
     }
@@ -99,7 +99,7 @@ class ChangePhotoActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarMain.title.text = getString(R.string.change_photo)
+        binding.toolbarMain.tvTitle.text = getString(R.string.change_photo)
         binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         binding.toolbarMain.toolbar.setNavigationOnClickListener {
             onNavigateBack()
@@ -115,24 +115,24 @@ class ChangePhotoActivity : BaseActivity() {
         when {
             // Kotlin's all() is true on an empty array, so an empty result takes this
             // permanently-denied branch. Keep this check before the all-granted one.
-            permissions.all { it.b() } -> {
+            permissions.all { it.isPermanentlyDenied } -> {
                 // All permissions permanently denied
                 showAlertDialog(
                     title = getString(R.string.app_name),
-                    message = getString(R.string.permission_always_denied),
-                    positiveButtonText = getString(R.string.settings),
-                    positiveButtonCallback = { dialog, _ ->
+                    msg = getString(R.string.permission_always_denied),
+                    positiveText = getString(R.string.settings),
+                    listener = { dialog, _ ->
                         dialog.dismiss()
-                        openAppSettings(this)
+                        this.openAppSettings()
                     },
-                    negativeButtonText = getString(R.string.cancel),
-                    negativeButtonCallback = { dialog, _ ->
+                    negativeText = getString(R.string.cancel),
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )
             }
 
-            permissions.all { it.a() } -> {
+            permissions.all { it.isGranted } -> {
                 // All permissions granted
                 launchCamera()
             }
@@ -141,14 +141,14 @@ class ChangePhotoActivity : BaseActivity() {
                 // Some permissions denied
                 showAlertDialog(
                     title = getString(R.string.app_name),
-                    message = getString(R.string.permission_denied),
-                    positiveButtonText = getString(R.string.grant),
-                    positiveButtonCallback = { dialog, _ ->
+                    msg = getString(R.string.permission_denied),
+                    positiveText = getString(R.string.grant),
+                    listener = { dialog, _ ->
                         dialog.dismiss()
                         requestMediaPermissions()
                     },
-                    negativeButtonText = getString(R.string.cancel),
-                    negativeButtonCallback = { dialog, _ ->
+                    negativeText = getString(R.string.cancel),
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )
@@ -165,7 +165,7 @@ class ChangePhotoActivity : BaseActivity() {
             // photoUri becomes non-null as soon as launchCamera creates its file, so this check
             // only shows that a capture file exists.
             if (photoUri == null) {
-                showShortToast(this, getString(R.string.validation_profile_image))
+                this.showShortToast(getString(R.string.validation_profile_image))
                 return
             }
             showProgress()
@@ -175,8 +175,8 @@ class ChangePhotoActivity : BaseActivity() {
 
     private fun setClickListeners() {
         with(binding) {
-            submitButton.setOnClickListener { onUploadClicked() }
-            profilePhotoLayout.setOnClickListener { onPickClicked() }
+            btnSubmit.setOnClickListener { onUploadClicked() }
+            llProfilePhoto.setOnClickListener { onPickClicked() }
         }
     }
 
@@ -201,20 +201,20 @@ class ChangePhotoActivity : BaseActivity() {
         result?.let {
             hideProgress()
 
-            if (it.success) {
+            if (it.isStatus) {
                 // success
                 showAlertDialog(
                     title = getString(R.string.app_name),
-                    message = getString(R.string.change_photo_success),
-                    positiveButtonText = getString(R.string.ok),
-                    positiveButtonCallback = { dialog, _ ->
+                    msg = getString(R.string.change_photo_success),
+                    positiveText = getString(R.string.ok),
+                    listener = { dialog, _ ->
                         dialog.dismiss()
-                        launchActivity(ActivityIntents.factory.createIntent(this, true))
+                        startActivity(ActivityIntents.factory.createIntent(this, true))
                     }
                 )
             } else {
                 // failure
-                showShortToast(this, it.message.orEmpty())
+                this.showShortToast(it.message.orEmpty())
             }
         }
     }
@@ -227,28 +227,28 @@ class ChangePhotoActivity : BaseActivity() {
         // is requested instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            c_2.j.a(this)
-                .h(
+            Mayi.withActivity(this)
+                .withPermissions(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.CAMERA
                 )
-                .g(::permissionRationaleMulti)
-                .b(::permissionResultMulti)
-                .c(::inCaseOfError)
-                .a()
+                .onRationale(::permissionRationaleMulti)
+                .onResult(::permissionResultMulti)
+                .onErrorListener(::inCaseOfError)
+                .check()
 
         } else {
 
-            c_2.j.a(this)
-                .h(
+            Mayi.withActivity(this)
+                .withPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
-                .g(::permissionRationaleMulti)
-                .b(::permissionResultMulti)
-                .c(::inCaseOfError)
-                .a()
+                .onRationale(::permissionRationaleMulti)
+                .onResult(::permissionResultMulti)
+                .onErrorListener(::inCaseOfError)
+                .check()
 
         }
     }
@@ -306,11 +306,11 @@ class ChangePhotoActivity : BaseActivity() {
     ) {
         showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.permission_storage),
-            positiveButtonText = getString(R.string.ok),
-            positiveButtonCallback = { dialog, _ ->
+            msg = getString(R.string.permission_storage),
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ ->
                 dialog.dismiss()
-                permissionToken.a()
+                permissionToken.proceed()
             }
         )
     }
@@ -318,9 +318,9 @@ class ChangePhotoActivity : BaseActivity() {
     private fun inCaseOfError(error: Exception) {
         showAlertDialog(
             title = getString(R.string.app_name),
-            message = "Error for permission : ${error.message}",
-            positiveButtonText = getString(R.string.ok),
-            positiveButtonCallback = { dialog, _ ->
+            msg = "Error for permission : ${error.message}",
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -331,15 +331,15 @@ class ChangePhotoActivity : BaseActivity() {
     private fun compressAndUpload(file: File) {
         showProgress()
 
-        compositeDisposable.d(
-            i8.e_2
-                .c {
+        compositeDisposable.add(
+            Single
+                .fromCallable {
                     // Any exception thrown here reaches onImageSaveError instead of onImageSaved.
                     saveResizedBitmap(file)
                 }
-                .l(y8.a_2.a())
-                .e(k8.a_2.a())
-                .i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { resizedFile ->
                         onImageSaved(resizedFile)
                     },
@@ -368,7 +368,7 @@ class ChangePhotoActivity : BaseActivity() {
 
         val outputStream: OutputStream? = contentResolver.openOutputStream(photoUri!!)
         // JPEG at quality 100, so size is reduced by the resize only, not by compression.
-        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
         outputStream?.close()
 
         return resizedFile
@@ -391,7 +391,7 @@ class ChangePhotoActivity : BaseActivity() {
     private fun onImageSaveError(throwable: Throwable) {
         hideProgress()
         throwable.printStackTrace()
-        showShortToast(this, throwable.toString())
+        this.showShortToast(throwable.toString())
     }
 
     private fun createImageFile(): File {

@@ -14,7 +14,7 @@ import app.session.isValidPin
 import app.session.showLongToast
 import app.session.showShortToast
 import com.telvenor.tpassdriver.R
-import org.koin.android.ext.android.inject
+import di.viewModel
 
 /**
  * Screen for changing the PIN. All three fields are checked locally, and changePin is called only
@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 class ChangePinActivity : BaseActivity() {
 
     private lateinit var binding: ChangePinBinding
-    private val loginSignupViewModel by inject<LoginSignupViewModel>()
+    private val loginSignupViewModel by viewModel<LoginSignupViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,10 +48,10 @@ class ChangePinActivity : BaseActivity() {
         if (response.isStatus) {
             // Success gives a long toast and closes the screen. Failure gives a short toast and
             // keeps the entries so the user can retry.
-            showLongToast(this, response?.message ?: "")
+            this.showLongToast(response?.message ?: "")
             finish()
         } else {
-            showShortToast(this, response.message ?: "")
+            this.showShortToast(response.message ?: "")
         }
     }
 
@@ -60,34 +60,34 @@ class ChangePinActivity : BaseActivity() {
     }
 
     private fun submitChangePin() {
-        val oldPin = binding.oldOtpView.text.toString()
+        val oldPin = binding.otpViewOld.text.toString()
         val newPin = binding.otpView.text.toString()
-        val confirmPin = binding.confirmOtpView.text.toString()
+        val confirmPin = binding.otpViewConfirm.text.toString()
 
         // The checks run in order and only the first failure is shown. The old PIN gets only an
         // empty check and a minimum length of 6, not isValidPin.
         if (oldPin.isEmpty()) {
-            showShortToast(this, getString(R.string.validation_old_pin))
+            this.showShortToast(getString(R.string.validation_old_pin))
             return
         }
         if (oldPin.length < 6) {
-            showShortToast(this, getString(R.string.error_pin))
+            this.showShortToast(getString(R.string.error_pin))
             return
         }
         if (newPin.isEmpty()) {
-            showShortToast(this, getString(R.string.validation_pin))
+            this.showShortToast(getString(R.string.validation_pin))
             return
         }
-        if (!isValidPin(this, newPin)) {
-            showShortToast(this, getString(R.string.error_pin))
+        if (!this.isValidPin(newPin)) {
+            this.showShortToast(getString(R.string.error_pin))
             return
         }
-        if (!isValidPin(this, confirmPin)) {
-            showShortToast(this, getString(R.string.error_pin))
+        if (!this.isValidPin(confirmPin)) {
+            this.showShortToast(getString(R.string.error_pin))
             return
         }
-        if (!isConfirmPasswordMatching(this, newPin, confirmPin)) {
-            showShortToast(this, getString(R.string.error_new_pin_conflict))
+        if (!this.isConfirmPasswordMatching(newPin, confirmPin)) {
+            this.showShortToast(getString(R.string.error_new_pin_conflict))
             return
         }
 
@@ -98,10 +98,10 @@ class ChangePinActivity : BaseActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.backImage.setOnClickListener { onBackClicked(it) }
-        binding.updateButton.setOnClickListener { onSubmitClicked(it) }
-        binding.passwordImage.setOnClickListener { onToggleClicked(it) }
-        binding.clearPinText.setOnClickListener { onClearClicked(it) }
+        binding.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.btnUpdate.setOnClickListener { onSubmitClicked(it) }
+        binding.ivPassword.setOnClickListener { onToggleClicked(it) }
+        binding.tvClearPIN.setOnClickListener { onClearClicked(it) }
 
     }
 
@@ -120,7 +120,7 @@ class ChangePinActivity : BaseActivity() {
     private fun onClearClicked(view: View) {
         // Only the new and confirm fields are cleared. The old PIN is kept.
         binding.otpView.setText("")
-        binding.confirmOtpView.setText("")
+        binding.otpViewConfirm.setText("")
     }
 
     private fun init() {
@@ -143,11 +143,11 @@ class ChangePinActivity : BaseActivity() {
      * input.
      */
     private fun togglePinVisibility() {
-        if (binding.passwordImage.isSelected) {
-            binding.passwordImage.isSelected = false
+        if (binding.ivPassword.isSelected) {
+            binding.ivPassword.isSelected = false
             binding.otpView.inputType = InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
         } else {
-            binding.passwordImage.isSelected = true
+            binding.ivPassword.isSelected = true
             binding.otpView.inputType = InputType.TYPE_CLASS_NUMBER
         }
     }

@@ -1,5 +1,7 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.permission.Mayi
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -8,10 +10,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.api.model.DeviceActivationRequest
 import app.api.model.RegisterUserRequest
 import app.base.BaseActivity
+import di.viewModel
 import app.databinding.DeviceActivationBinding
 import app.loginsignup.LoginSignupViewModel
 import preferences.PreferenceStore
 import app.session.ActivityIntents
+import app.session.startActivityWithOptionalCode
 import app.session.Logger
 import app.session.getAndroidId
 import app.session.openAppSettings
@@ -34,14 +38,12 @@ class DeviceActivationActivity : BaseActivity() {
     private var loadingDialog: MobileNumberDialog? = null
 
     // lazily resolved view model
-    private val viewModel: Lazy<LoginSignupViewModel> =
-        la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private val viewModel: Lazy<LoginSignupViewModel> = viewModel<LoginSignupViewModel>()
 
-    private fun getViewModel(): LoginSignupViewModel = viewModel.value
     /**
      * The base class receives the same lazily created view model instance.
      */
-    override fun getBaseViewModel(): LoginSignupViewModel = getViewModel()
+    override fun getViewModel(): LoginSignupViewModel = viewModel.value
     private var scannedText: String? = ""
     private var activationType: String? = ""
     /**
@@ -61,13 +63,13 @@ class DeviceActivationActivity : BaseActivity() {
 
                     // set the scanned text
                     when (activationType) {
-                        "manual" -> binding.invitationQrEdit.setText(scannedText)
-                        "qr" -> binding.invitationQrEdit.setText(scannedText)
-                        "advanceqr" -> binding.invitationQrAdvanceEdit.setText(scannedText)
+                        "manual" -> binding.edtInvitationQR.setText(scannedText)
+                        "qr" -> binding.edtInvitationQR.setText(scannedText)
+                        "advanceqr" -> binding.edtInvitationQRAdvance.setText(scannedText)
                         else -> {
                             // An empty or unknown activation type still writes the scan into the
                             // standard QR field.
-                            binding.invitationQrEdit.setText(scannedText)
+                            binding.edtInvitationQR.setText(scannedText)
                         }
                     }
                 }
@@ -84,17 +86,17 @@ class DeviceActivationActivity : BaseActivity() {
 
     private fun bindClickListeners() {
         binding.run {
-            continueButton.setOnClickListener { submitActivation() }
+            btnContinue.setOnClickListener { submitActivation() }
 
-            invitationQrImage.setOnClickListener { requestCameraPermission() }
-            invitationQrAdvanceImage.setOnClickListener { requestCameraPermission() }
+            ivInvitationQR.setOnClickListener { requestCameraPermission() }
+            ivInvitationQRAdvance.setOnClickListener { requestCameraPermission() }
         }
     }
 
 
     private fun setupToolbar() {
         binding.toolbarMain.run {
-            toolbarTitle.text = getString(R.string.device_activation)
+            tvTitle.text = getString(R.string.device_activation)
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
             toolbar.setNavigationOnClickListener { onBackPressed() }
         }
@@ -113,19 +115,19 @@ class DeviceActivationActivity : BaseActivity() {
             !activationType.isNullOrEmpty() -> {
                 when (activationType) {
                     "manual" -> {
-                        setVisible(binding.llActivationManual)
+                        binding.llActivationManual.setVisible()
                     }
 
                     "qr" -> {
-                        setVisible(binding.llActivationQR)
+                        binding.llActivationQR.setVisible()
                     }
 
                     "advanceqr" -> {
                         // Advance QR mode validates only the advance code, so the mobile and
                         // branch code inputs are hidden.
-                        setVisible(binding.llAdvanceActivationQR)
-                        setGone(binding.tilMobile)
-                        setGone(binding.tilBranchCode)
+                        binding.llAdvanceActivationQR.setVisible()
+                        binding.tilMobile.setGone()
+                        binding.tilBranchCode.setGone()
                     }
 
                     else -> {
@@ -146,76 +148,62 @@ class DeviceActivationActivity : BaseActivity() {
      * submitActivation.
      */
     private fun validateAndActivate() {
-        val branchCode = binding.branchCodeEdit.text.toString()
-        val mobile = binding.mobileEdit.text.toString()
-        val qrCode = binding.invitationQrEdit.text.toString()
-        val advanceQrCode = binding.invitationQrAdvanceEdit.text.toString()
-        val accountId = binding.accountIdEdit.text.toString()
-        val inviationCoe = binding.invitationCodeEdit.text.toString()
-        val verificationPin = binding.verificationPinEdit.text.toString()
+        val branchCode = binding.edtBranchCode.text.toString()
+        val mobile = binding.edtMobile.text.toString()
+        val qrCode = binding.edtInvitationQR.text.toString()
+        val advanceQrCode = binding.edtInvitationQRAdvance.text.toString()
+        val accountId = binding.edtAccountId.text.toString()
+        val inviationCoe = binding.edtInvitationCode.text.toString()
+        val verificationPin = binding.edtVerificationPin.text.toString()
 
         // Every field starts empty. Only the fields for the current mode are filled after its
         // checks pass.
         val requestModel = RegisterUserRequest(
             action = "agent_registration",
-            apiUserName = "YOUR_API_USERNAME",
-            apiPassword = "YOUR_API_PASSWORD",
-            deviceId = getAndroidId(this),
-            accountNumberHash = "",
-            power = "",
-            agentLogo = "",
-            shopImage = "",
-            retailerCode = branchCode,
-            bctDeviceid = getAndroidId(this),
-            encryptedPsd = "",
-            mpinDevice = "",
+            apiKey = "YOUR_API_USERNAME",
+            apiPass = "YOUR_API_PASSWORD",
+            agdeviceImei = this.getAndroidId(),
+            branchCode = branchCode,
             invQrcode = "",
-            phoneNumber = mobile,
-            bctGeolocation = "",
-            authorizedPerson = "",
-            accNo = "",
+            agentPhone = mobile,
             invAllcode = "",
             accountId = "",
-            bctDevicename = "",
             invitationCode = "",
-            createdBy = "",
-            bankId = "",
-            verificationPin = "",
-            bctBranchname = ""
+            verificationPin = ""
         )
         // An activation type outside these three skips all checks, and the request goes out with
         // only the constructor values.
         when (activationType) {
             "manual" -> {
                 if (mobile.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_mobile))
+                    this.showShortToast(getString(R.string.validation_mobile))
                     return
                 }
 
                 if (branchCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_branch_code))
+                    this.showShortToast(getString(R.string.validation_branch_code))
                     return
                 }
 
                 // This general message appears only when all four inputs are empty. Otherwise each
                 // required field gets its own message below.
                 if (qrCode.isEmpty() && accountId.isEmpty() && inviationCoe.isEmpty() && verificationPin.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_inviationinfo))
+                    this.showShortToast(getString(R.string.validation_inviationinfo))
                     return
                 }
 
                 if (accountId.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_account_id))
+                    this.showShortToast(getString(R.string.validation_account_id))
                     return
                 }
 
                 if (inviationCoe.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_inviationcode))
+                    this.showShortToast(getString(R.string.validation_inviationcode))
                     return
                 }
 
                 if (verificationPin.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_verification_pin))
+                    this.showShortToast(getString(R.string.validation_verification_pin))
                     return
                 }
                 requestModel.accountId = accountId
@@ -225,15 +213,15 @@ class DeviceActivationActivity : BaseActivity() {
 
             "qr" -> {
                 if (mobile.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_mobile))
+                    this.showShortToast(getString(R.string.validation_mobile))
                     return
                 }
                 if (branchCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_branch_code))
+                    this.showShortToast(getString(R.string.validation_branch_code))
                     return
                 }
                 if (qrCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_invitation_qr))
+                    this.showShortToast(getString(R.string.validation_invitation_qr))
                     return
                 }
                 requestModel.invQrcode = qrCode
@@ -241,7 +229,7 @@ class DeviceActivationActivity : BaseActivity() {
 
             "advanceqr" -> {
                 if (advanceQrCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_invitation_qr))
+                    this.showShortToast(getString(R.string.validation_invitation_qr))
                     return
                 }
                 requestModel.invAllcode = advanceQrCode
@@ -250,7 +238,7 @@ class DeviceActivationActivity : BaseActivity() {
 
         // Loading is shown only after every check passes, so an early return never leaves the
         // dialog up.
-        showLoading()
+        showProgress()
         getViewModel().registerUser(requestModel)
     }
 
@@ -258,12 +246,12 @@ class DeviceActivationActivity : BaseActivity() {
     private fun observeViewModel() {
         getViewModel().deviceActivationResult.observe(this) {
             it?.run {
-                hideLoading()
+                hideProgress()
                 if (isStatus) {
-                    showLongToast(this@DeviceActivationActivity, message ?: "")
+                    this@DeviceActivationActivity.showLongToast(message ?: "")
                     // The stored record takes the PIN as typed on screen before the whole response
                     // is saved as JSON under "device_activation".
-                    verificationPin = binding.verificationPinEdit.text.toString()
+                    verificationPin = binding.edtVerificationPin.text.toString()
                     PreferenceStore.putString("device_activation", Gson().toJson(this))
 
                     val agentID = agentAgentid
@@ -271,8 +259,7 @@ class DeviceActivationActivity : BaseActivity() {
                     if (agentID != null && agentID != 0) {
                         Logger.logDebug("AgentID : Agent found")
                         Logger.logDebug("AgentID :$agentID")
-                        startFragmentActivityWithOptionalCode(
-                            this@DeviceActivationActivity,
+                        startActivityWithOptionalCode(
                             ActivityIntents.createHomeIntent(this@DeviceActivationActivity)
                         )
                     } else {
@@ -280,11 +267,11 @@ class DeviceActivationActivity : BaseActivity() {
                         // The invitation code from the response must be written into the field
                         // before validateAndActivate reads it. Swapping these lines sends the old
                         // field value.
-                        binding.invitationCodeEdit.setText(invitationCode ?: "")
+                        binding.edtInvitationCode.setText(invitationCode ?: "")
                         validateAndActivate()
                     }
                 } else {
-                    showShortToast(this@DeviceActivationActivity, message ?: "")
+                    this@DeviceActivationActivity.showShortToast(message ?: "")
                 }
             }
         }
@@ -293,35 +280,33 @@ class DeviceActivationActivity : BaseActivity() {
         // is hidden in both cases.
         getViewModel().generalStatus.observe(this) {
             it?.run {
-                hideLoading()
+                hideProgress()
                 if (isStatus) {
                     loadingDialog?.dismiss()
-                    showLongToast(this@DeviceActivationActivity, message ?: "")
+                    this@DeviceActivationActivity.showLongToast(message ?: "")
                 } else {
-                    showShortToast(this@DeviceActivationActivity, message ?: "")
+                    this@DeviceActivationActivity.showShortToast(message ?: "")
                 }
             }
         }
 
         getViewModel().registerResult.observe(this) {
             it?.run {
-                hideLoading()
+                hideProgress()
                 // On success the dialog shows records, otherwise message. Either may be null and
                 // then shows as empty text.
                 val msg = if (isStatus) records else message
                 showAlertDialog(
-                    this@DeviceActivationActivity,
                     getString(R.string.app_name),
                     msg ?: "",
                     getString(R.string.ok),
-                    positiveAction = { dialog, _ ->
+                    listener = { dialog, _ ->
                         dialog.dismiss()
                         if (isStatus) {
                             // Login opens only when OK is pressed on a successful result. A
                             // failure just closes the dialog.
-                            startFragmentActivityWithOptionalCode(
-                                this@DeviceActivationActivity,
-                                ActivityIntents.createLoginIntent(
+                            startActivityWithOptionalCode(
+                            ActivityIntents.createLoginIntent(
                                     this@DeviceActivationActivity,
                                     true
                                 )
@@ -336,30 +321,29 @@ class DeviceActivationActivity : BaseActivity() {
     private fun requestCameraPermission() {
         // The rationale, result and error callbacks below each show their own dialog. Only the
         // result callback can open the scanner.
-        f8.c_2.a(this)
-            .h(Manifest.permission.CAMERA)
-            .g { permissions, token ->
+        Mayi.withActivity(this)
+            .withPermissions(Manifest.permission.CAMERA)
+            .onRationale { permissions, token ->
                 permissionRationaleMulti(permissions, token)
             }
-            .b { result ->
+            .onResult { result ->
                 permissionResultMulti(result)
             }
-            .c { error ->
+            .onErrorListener { error ->
                 inCaseOfError(error)
             }
-            .a()
+            .check()
     }
 
     private fun permissionRationaleMulti(permissions: Array<PermissionBean>, token: PermissionToken) {
         // The request continues only when OK is pressed, through the token.
-        showAlertDialog(
-            context = this,
+        this.showAlertDialog(
             title = getString(R.string.app_name),
-            message = getString(R.string.permission_camera),
-            positiveButtonText = getString(R.string.ok),
-            positiveAction = { dialog, _ ->
+            msg = getString(R.string.permission_camera),
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ ->
                 dialog.dismiss()
-                token.a()
+                token.proceed()
             }
         )
     }
@@ -367,20 +351,19 @@ class DeviceActivationActivity : BaseActivity() {
     private fun permissionResultMulti(permissions: Array<PermissionBean>) {
         // If every entry passes b(), the user is offered app settings. If every entry passes a(),
         // the scanner opens. Any other mix starts the request again.
-        if (permissions.all { it.b() }) {
-            showAlertDialog(
-                context = this,
+        if (permissions.all { it.isPermanentlyDenied }) {
+            this.showAlertDialog(
                 title = getString(R.string.app_name),
-                message = getString(R.string.permission_always_denied),
-                positiveButtonText = getString(R.string.settings),
-                positiveAction = { dialog, _ ->
+                msg = getString(R.string.permission_always_denied),
+                positiveText = getString(R.string.settings),
+                listener = { dialog, _ ->
                     dialog.dismiss()
-                    openAppSettings(this)
+                    this.openAppSettings()
                 },
-                negativeButtonText = getString(R.string.cancel),
-                negativeAction = { dialog, _ -> dialog.dismiss() }
+                negativeText = getString(R.string.cancel),
+                negativeListener = { dialog, _ -> dialog.dismiss() }
             )
-        } else if (permissions.all { it.a() }) {
+        } else if (permissions.all { it.isGranted }) {
             launchQrScanner()
         } else {
             // This restarts the whole permission request, so the user can be asked again.
@@ -389,12 +372,11 @@ class DeviceActivationActivity : BaseActivity() {
     }
 
     private fun inCaseOfError(error: Exception) {
-        showAlertDialog(
-            context = this,
+        this.showAlertDialog(
             title = getString(R.string.app_name),
-            message = "Error for permission : ${error.message}",
-            positiveButtonText = getString(R.string.ok),
-            positiveAction = { dialog, _ -> dialog.dismiss() }
+            msg = "Error for permission : ${error.message}",
+            positiveText = getString(R.string.ok),
+            listener = { dialog, _ -> dialog.dismiss() }
         )
     }
 
@@ -408,13 +390,13 @@ class DeviceActivationActivity : BaseActivity() {
     }
 
     private fun submitActivation() {
-        val branchCode = binding.branchCodeEdit.text.toString()
-        val mobile = binding.mobileEdit.text.toString()
-        val qrCode = binding.invitationQrEdit.text.toString()
-        val advanceQrCode = binding.invitationQrAdvanceEdit.text.toString()
-        val accountId = binding.accountIdEdit.text.toString()
-        val inviationCoe = binding.invitationCodeEdit.text.toString()
-        val verificationPin = binding.verificationPinEdit.text.toString()
+        val branchCode = binding.edtBranchCode.text.toString()
+        val mobile = binding.edtMobile.text.toString()
+        val qrCode = binding.edtInvitationQR.text.toString()
+        val advanceQrCode = binding.edtInvitationQRAdvance.text.toString()
+        val accountId = binding.edtAccountId.text.toString()
+        val inviationCoe = binding.edtInvitationCode.text.toString()
+        val verificationPin = binding.edtVerificationPin.text.toString()
 
         // Arguments are positional and follow the constructor order: action, credentials, four
         // empty fields, Android id, mobile, branch code, one empty field. Mode-specific values are
@@ -427,7 +409,7 @@ class DeviceActivationActivity : BaseActivity() {
             "",
             "",
             "",
-            getAndroidId(this),
+            this.getAndroidId(),
             mobile,
             branchCode,
             ""
@@ -437,34 +419,34 @@ class DeviceActivationActivity : BaseActivity() {
         when (activationType) {
             "manual" -> {
                 if (mobile.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_mobile))
+                    this.showShortToast(getString(R.string.validation_mobile))
                     return
                 }
 
                 if (branchCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_branch_code))
+                    this.showShortToast(getString(R.string.validation_branch_code))
                     return
                 }
 
                 // The QR field counts toward this check, but manual mode never requires it on its
                 // own.
                 if (qrCode.isEmpty() && accountId.isEmpty() && inviationCoe.isEmpty() && verificationPin.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_inviationinfo))
+                    this.showShortToast(getString(R.string.validation_inviationinfo))
                     return
                 }
 
                 if (accountId.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_account_id))
+                    this.showShortToast(getString(R.string.validation_account_id))
                     return
                 }
 
                 if (inviationCoe.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_inviationcode))
+                    this.showShortToast(getString(R.string.validation_inviationcode))
                     return
                 }
 
                 if (verificationPin.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_verification_pin))
+                    this.showShortToast(getString(R.string.validation_verification_pin))
                     return
                 }
                 requestModel.accountId = accountId
@@ -474,15 +456,15 @@ class DeviceActivationActivity : BaseActivity() {
 
             "qr" -> {
                 if (mobile.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_mobile))
+                    this.showShortToast(getString(R.string.validation_mobile))
                     return
                 }
                 if (branchCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_branch_code))
+                    this.showShortToast(getString(R.string.validation_branch_code))
                     return
                 }
                 if (qrCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_invitation_qr))
+                    this.showShortToast(getString(R.string.validation_invitation_qr))
                     return
                 }
                 requestModel.invQrcode = qrCode
@@ -490,7 +472,7 @@ class DeviceActivationActivity : BaseActivity() {
 
             "advanceqr" -> {
                 if (advanceQrCode.isEmpty()) {
-                    showShortToast(this, getString(R.string.validation_invitation_qr))
+                    this.showShortToast(getString(R.string.validation_invitation_qr))
                     return
                 }
                 requestModel.invAllcode = advanceQrCode
@@ -498,7 +480,7 @@ class DeviceActivationActivity : BaseActivity() {
         }
         // The result arrives through deviceActivationResult. That observer hides loading and may
         // go on to registration.
-        showLoading()
+        showProgress()
         getViewModel().deviceActivation(requestModel)
     }
 

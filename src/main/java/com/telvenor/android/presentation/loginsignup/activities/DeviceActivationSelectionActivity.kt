@@ -16,11 +16,10 @@ import app.loginsignup.LoginSignupViewModel
 import app.session.ActivityIntents
 import app.session.getAndroidId
 import app.session.loadImage
-import app.session.startActivityForResultWithCode
 import app.session.startActivityWithOptionalCode
 import com.telvenor.android.presentation.utility.CustomLinearLayoutManager
 import com.telvenor.tpassdriver.R
-import org.koin.android.ext.android.inject
+import di.viewModel
 
 /**
  * Lists the four activation methods. It also fetches this device's code so the login-issue screen
@@ -30,7 +29,7 @@ class DeviceActivationSelectionActivity : BaseActivity() {
 
     private lateinit var binding: DeviceActivationSelectionBinding
     private lateinit var adapter: ActivationAdapter
-    private val loginSignupViewModel by inject<LoginSignupViewModel>()
+    private val loginSignupViewModel by viewModel<LoginSignupViewModel>()
     /**
      * Stays empty until a successful deviceCheck stores a code. A missing code from the server is
      * stored as "".
@@ -76,7 +75,7 @@ class DeviceActivationSelectionActivity : BaseActivity() {
 
     private fun fetchDeviceCode() {
         showProgress()
-        getActivationViewModel().deviceCheck(getAndroidId(this))
+        getActivationViewModel().deviceCheck(this.getAndroidId())
     }
 
     private fun getActivationViewModel(): LoginSignupViewModel {
@@ -93,30 +92,30 @@ class DeviceActivationSelectionActivity : BaseActivity() {
             1900 -> {
                 bundle = Bundle()
                 bundle.putString("id", "manual")
-                intent = ActivityIntents.factory.createActivationMethodIntent(this)
+                intent = ActivityIntents.factory.createDeviceActivationIntent(this)
                 intent.putExtras(bundle)
-                startActivityWithOptionalCode(this, intent)
+                this.startActivityWithOptionalCode(intent)
             }
 
             1901 -> {
                 bundle = Bundle()
                 bundle.putString("id", "qr")
-                intent = ActivityIntents.factory.createActivationMethodIntent(this)
+                intent = ActivityIntents.factory.createDeviceActivationIntent(this)
                 intent.putExtras(bundle)
-                startActivityWithOptionalCode(this, intent)
+                this.startActivityWithOptionalCode(intent)
             }
 
             1902 -> {
                 bundle = Bundle()
                 bundle.putString("id", "advanceqr")
-                intent = ActivityIntents.factory.createActivationMethodIntent(this)
+                intent = ActivityIntents.factory.createDeviceActivationIntent(this)
                 intent.putExtras(bundle)
-                startActivityWithOptionalCode(this, intent)
+                this.startActivityWithOptionalCode(intent)
             }
 
             1903 -> {
                 intent = ActivityIntents.factory.createSelfActivationIntent(this)
-                startActivityWithOptionalCode(this, intent)
+                this.startActivityWithOptionalCode(intent)
             }
 
             else -> {}
@@ -148,11 +147,11 @@ class DeviceActivationSelectionActivity : BaseActivity() {
         // finished yet or has never succeeded.
         bundle.putString("agdevice_code", agDeviceCode ?: "")
         intent.putExtras(bundle)
-        startActivityForResultWithCode(this, intent, 1006)
+        startActivityWithOptionalCode(intent, 1006)
     }
 
     private fun setupToolbar() {
-        binding.toolbarMain.toolbarTitle.text = getString(R.string.device_activation)
+        binding.toolbarMain.tvTitle.text = getString(R.string.device_activation)
         binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         binding.toolbarMain.toolbar.setNavigationOnClickListener { onBackClicked(it) }
     }
@@ -178,7 +177,7 @@ class DeviceActivationSelectionActivity : BaseActivity() {
      */
     class ActivationAdapter(val onClick: (SettingMenuItem) -> Unit) : ItemListAdapter<SettingMenuItem>() {
 
-        override fun createViewHolder(
+        override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
@@ -186,7 +185,7 @@ class DeviceActivationSelectionActivity : BaseActivity() {
             return ActivationViewHolder(itemBinding)
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder?, item: SettingMenuItem?, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: SettingMenuItem?, position: Int) {
             // Binding is skipped when the holder or the item is null.
             if (holder != null && item != null) {
                 (holder as ActivationViewHolder).bind(item)

@@ -14,7 +14,7 @@ import app.session.showAlertDialog
 import app.session.showShortToast
 import app.session.startActivityWithOptionalCode
 import com.telvenor.tpassdriver.R
-import org.koin.android.ext.android.inject
+import di.viewModel
 
 /**
  * Asks for a PIN reset by mobile number. After a successful reply it sends the user to the login
@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 class ForgotPasswordActivity : BaseActivity() {
 
     private lateinit var binding: ForgotPasswordBinding
-    private val loginSignupViewModel by inject<LoginSignupViewModel>()
+    private val loginSignupViewModel by viewModel<LoginSignupViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,9 +37,8 @@ class ForgotPasswordActivity : BaseActivity() {
     }
 
     private fun observeState() {
-        // Replies to the reset request are handled as ForgotPinResponse from
-        // selfDeviceCheckResult.
-        getForgotViewModel().selfDeviceCheckResult.observe(this) { handleState(it) }
+        // Replies to the reset request are handled as ForgotPinResponse from forgotPinResult.
+        getForgotViewModel().forgotPinResult.observe(this) { handleState(it) }
     }
 
     private fun handleState(response: ForgotPinResponse?) {
@@ -48,22 +47,21 @@ class ForgotPasswordActivity : BaseActivity() {
         // Success shows a dialog and waits for OK before moving on. Failure shows a toast and
         // keeps the entered number.
         if (response.isStatus) {
-            showAlertDialog(
-                context = this,
+            this.showAlertDialog(
                 title = getString(R.string.app_name),
-                message = response?.message ?: "",
-                positiveButton = getString(R.string.ok),
-                onClick = { dialog, which -> onDialogOkClicked(dialog, which) }
+                msg = response?.message ?: "",
+                positiveText = getString(R.string.ok),
+                listener = { dialog, which -> onDialogOkClicked(dialog, which) }
             )
         } else {
-            showShortToast(this, response.message ?: "")
+            this.showShortToast(response.message ?: "")
         }
     }
 
     private fun onDialogOkClicked(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // This screen is not finished here, so it stays beneath the login screen.
-        startActivityWithOptionalCode(this, ActivityIntents.factory.createLoginIntent(this, true))
+        this.startActivityWithOptionalCode(ActivityIntents.factory.createLoginIntent(this, true))
 
     }
 
@@ -76,21 +74,21 @@ class ForgotPasswordActivity : BaseActivity() {
         // The empty check comes first so blank input gets its own message rather than the format
         // error.
         if (mobile.isEmpty()) {
-            showShortToast(this, getString(R.string.validation_mobile))
+            this.showShortToast(getString(R.string.validation_mobile))
             return
         }
-        if (!isValidPhone(this, mobile)) {
-            showShortToast(this, getString(R.string.error_mobile))
+        if (!this.isValidPhone(mobile)) {
+            this.showShortToast(getString(R.string.error_mobile))
             return
         }
 //        submit
         showProgress()
         // Built only after validation passes. The mobile number is sent exactly as typed.
         val forgotPinRequest = ForgotPinRequest(
-            scope = "sms_to_repin",
-            sKey = "S_KEY_PLACEHOLDER",
-            mKey = "M_KEY_PLACEHOLDER",
-            mobile = mobile
+            act = "sms_to_repin",
+            apiKey = "S_KEY_PLACEHOLDER",
+            apiPass = "M_KEY_PLACEHOLDER",
+            agentPhone = mobile
         )
         getForgotViewModel().performForgotPin(forgotPinRequest)
     }

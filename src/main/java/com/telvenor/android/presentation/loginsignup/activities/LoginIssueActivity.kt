@@ -1,5 +1,9 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
+import di.viewModel
+
 import android.os.Bundle
 import app.base.BaseActivity
 import com.telvenor.tpassdriver.R
@@ -8,20 +12,22 @@ import app.loginsignup.LoginSignupViewModel
 import app.api.model.SelfDeviceCheckRequest
 import app.api.model.SelfDeviceCheckResponse
 import app.session.ActivityIntents
-import session.getAndroidId
-import session.isValidPhone
-import session.showLongToast
-import session.showShortToast
-import session.startActivityWithOptionalCode
+import app.session.getAndroidId
+import app.session.isValidPhone
+import app.session.showLongToast
+import app.session.showShortToast
+import app.session.startActivityWithOptionalCode
 
 class LoginIssueActivity : BaseActivity() {
-    override val viewModel by la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private val viewModel by viewModel<LoginSignupViewModel>()
+
+    override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: LoginIssueActivityBinding
     private var pin = ""
     private var agDeviceCode: String? = ""
 
     private fun observeViewModel() {
-        viewModel.loginResult.observe(this) {
+        viewModel.selfDeviceCheckResult.observe(this) {
             handleLoginResult(it)
         }
     }
@@ -73,7 +79,7 @@ class LoginIssueActivity : BaseActivity() {
                         "self_device_check",
                         "YOUR_CLIENT_ID",
                         "YOUR_CLIENT_SECRET",
-                        getAndroidId(this@LoginIssueActivity),
+                        this@LoginIssueActivity.getAndroidId(),
                         agDeviceCode ?: "",
                         phone,
                         pin[0].toString(), pin[1].toString(), pin[2].toString(),

@@ -1,5 +1,9 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
+import di.viewModel
+
 import android.os.Bundle
 import android.os.CountDownTimer
 import app.base.BaseActivity
@@ -11,13 +15,15 @@ import app.api.model.OtpVerificationPrq
 import app.api.model.RegisterUserResponse
 import app.session.ActivityIntents
 import app.session.UserPrefs
-import session.setInvisible
-import session.setVisible
-import session.showMessageDialog
-import session.startActivityWithOptionalCode
+import app.session.setInvisible
+import app.session.setVisible
+import app.session.showAlertDialog
+import app.session.startActivityWithOptionalCode
 
 class OtpVerificationActivity : BaseActivity() {
-    override val viewModel by la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private val viewModel by viewModel<LoginSignupViewModel>()
+
+    override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: OtpVerificationBinding
 
     private fun observeViewModel() {
@@ -32,7 +38,7 @@ class OtpVerificationActivity : BaseActivity() {
     private fun handleVerifyResult(result: RegisterUserResponse?) {
         result?.run {
             hideProgress()
-            showMessageDialog(
+            showAlertDialog(
                 getString(R.string.app_name),
                 this.message ?: "",
                 getString(R.string.ok),
@@ -52,7 +58,7 @@ class OtpVerificationActivity : BaseActivity() {
     private fun handleResendResult(result: BaseResponse?) {
         result?.run {
             hideProgress()
-            showMessageDialog(
+            showAlertDialog(
                 getString(R.string.app_name),
                 this.message ?: "",
                 getString(R.string.ok),
@@ -111,7 +117,7 @@ class OtpVerificationActivity : BaseActivity() {
         binding.apply {
             val otp = otpView.text.toString()
             if (otp.length < resources.getInteger(R.integer.otp_length)) {
-                showMessageDialog(
+                showAlertDialog(
                     getString(R.string.app_name),
                     getString(R.string.error_otp),
                     getString(R.string.ok),

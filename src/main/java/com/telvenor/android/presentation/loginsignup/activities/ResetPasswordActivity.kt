@@ -1,5 +1,9 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
+import di.viewModel
+
 import android.os.Bundle
 import app.base.BaseActivity
 import com.telvenor.tpassdriver.R
@@ -7,13 +11,15 @@ import app.databinding.ResetPasswordBinding
 import app.loginsignup.LoginSignupViewModel
 import app.api.model.ResetPasswordResponse
 import app.session.ActivityIntents
-import session.showLongToast
-import session.showMessageDialog
-import session.showShortToast
-import session.startActivityWithOptionalCode
+import app.session.showLongToast
+import app.session.showAlertDialog
+import app.session.showShortToast
+import app.session.startActivityWithOptionalCode
 
 class ResetPasswordActivity : BaseActivity() {
-    override val viewModel by la.a_2.e(this, LoginSignupViewModel::class, null, null, null, qa.b_2.a())
+    private val viewModel by viewModel<LoginSignupViewModel>()
+
+    override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: ResetPasswordBinding
     private var email: String? = ""
 
@@ -37,8 +43,8 @@ class ResetPasswordActivity : BaseActivity() {
 
     private fun submitPasswordReset() {
         binding.apply {
-            val password = passwordInput.text.toString()
-            val confirmPassword = confirmPasswordInput.text.toString()
+            val password = edtPassword.text.toString()
+            val confirmPassword = edtConfirmPassword.text.toString()
             val otp = otpView.text.toString()
 
             when {
@@ -64,7 +70,7 @@ class ResetPasswordActivity : BaseActivity() {
                 }
 
                 otp.length < resources.getInteger(R.integer.otp_length) -> {
-                    showMessageDialog(
+                    showAlertDialog(
                         getString(R.string.app_name),
                         getString(R.string.error_otp),
                         getString(R.string.ok),
@@ -86,8 +92,8 @@ class ResetPasswordActivity : BaseActivity() {
     private fun bindClickListeners() {
         binding.apply {
 
-            backIcon.setOnClickListener { onBackPressed() }
-            resetButton.setOnClickListener { submitPasswordReset() }
+            ivBack.setOnClickListener { onBackPressed() }
+            btnReset.setOnClickListener { submitPasswordReset() }
         }
     }
 

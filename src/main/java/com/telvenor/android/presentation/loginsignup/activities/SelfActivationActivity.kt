@@ -1,7 +1,11 @@
 package com.telvenor.android.presentation.loginsignup.activities
 
+import app.base.BaseViewModel
+
 import android.os.Bundle
 import app.base.BaseActivity
+import di.viewModel
+import preferences.PreferenceStore
 import com.telvenor.tpassdriver.R
 import app.databinding.SelfActivationBinding
 import app.loginsignup.LoginSignupViewModel
@@ -9,14 +13,15 @@ import app.api.model.SelfActivationRequest
 import app.api.model.SelfActivationResponse
 import app.session.ActivityIntents
 import app.session.UserPrefs
-import session.getAndroidId
-import session.isValidPhone
-import session.showLongToast
-import session.showShortToast
-import session.startActivityWithOptionalCode
+import app.session.getAndroidId
+import app.session.isValidPhone
+import app.session.showLongToast
+import app.session.showShortToast
+import app.session.startActivityWithOptionalCode
 
 class SelfActivationActivity : BaseActivity() {
-    override val viewModel by la.a_2.e(this, SelfActivationViewModelType, null, null, null, qa.b_2.a())
+    private val viewModel by viewModel<LoginSignupViewModel>()
+    override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: SelfActivationBinding
     private var pin = ""
 
@@ -61,7 +66,7 @@ class SelfActivationActivity : BaseActivity() {
 
     private fun submitActivation() {
         binding.apply {
-            val phone = mobileInput.text.toString()
+            val phone = edtMobile.text.toString()
             pin = otpView.text.toString()
 
             when {
@@ -96,7 +101,7 @@ class SelfActivationActivity : BaseActivity() {
                         phone,
                         pin[0].toString(), pin[1].toString(), pin[2].toString(),
                         pin[3].toString(), pin[4].toString(), pin[5].toString(),
-                        getAndroidId(this@SelfActivationActivity)
+                        this@SelfActivationActivity.getAndroidId()
                     )
                     viewModel.performSelfActivation(prq)
                 }
@@ -107,8 +112,8 @@ class SelfActivationActivity : BaseActivity() {
     private fun bindClickListeners() {
         binding.apply {
 
-            clearPinText.setOnClickListener { otpView.setText("") }
-            continueButton.setOnClickListener { submitActivation() }
+            tvClearPIN.setOnClickListener { otpView.setText("") }
+            btnContinue.setOnClickListener { submitActivation() }
         }
     }
 
@@ -123,9 +128,5 @@ class SelfActivationActivity : BaseActivity() {
         binding = SelfActivationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         init()
-    }
-
-    private companion object {
-        val SelfActivationViewModelType = LoginSignupViewModel::class
     }
 }

@@ -1,5 +1,7 @@
 package com.telvenor.android.presentation.home.modules.menu2
 
+import app.base.BaseViewModel
+
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -18,17 +20,17 @@ import databinding.ItemSoundLanguageBinding
 import app.home2.HomeViewModel
 import preferences.PreferenceStore
 import app.session.Logger
-import session.getFileExtension
-import session.getFileName
-import session.showLongToast
-import session.showShortToast
+import app.session.getFileExtension
+import app.session.getFileName
+import app.session.showLongToast
+import app.session.showShortToast
 import com.telvenor.tpassdriver.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import di.viewModel
 import java.io.File
 import java.io.FileOutputStream
 import ui.recycler.ColorPickerAdapter
@@ -48,7 +50,7 @@ class DeviceSettingActivity : BaseActivity() {
         // Loading is hidden only once a non-null response arrives.
         getSettingsViewModel().languages.observe(this) { response ->
             response?.let {
-                hideLoading()
+                hideProgress()
                 populateSoundLanguages(list = response.records ?: emptyList())
             }
         }
@@ -56,23 +58,23 @@ class DeviceSettingActivity : BaseActivity() {
 
     private val pickFileLauncher = registerForActivityResult(GetContent()) { uri: Uri? ->
         uri?.let {
-            this.copyFileAndExtract(it, getFileExtension(it, this).toString())
+            this.copyFileAndExtract(it, it.getFileExtension(this).toString())
         }
     }
 
     private fun copyFileAndExtract(selectedUri: Uri, extention: String) {
-        showLoading()
+        showProgress()
         GlobalScope.launch {
             // The copy runs off the main thread; the result is false when the copy throws or the
             // target path is rejected.
             val result = async { copyUriToMusicFile(selectedUri, extention) }.await()
 
-            hideLoading()
+            hideProgress()
 
             if (result) {
                 withContext(Dispatchers.Main) {
                 }
-            } else showShortToast(this@DeviceSettingActivity, getString(R.string.something_went_wrong))
+            } else this@DeviceSettingActivity.showShortToast(getString(R.string.something_went_wrong))
         }
     }
 
@@ -88,7 +90,7 @@ class DeviceSettingActivity : BaseActivity() {
         init()
     }
 
-    override fun getViewModel(): HomeViewModel {
+    override fun getViewModel(): BaseViewModel? {
         return getSettingsViewModel()
     }
 
@@ -104,8 +106,8 @@ class DeviceSettingActivity : BaseActivity() {
     }
 
     private fun fetchSettings() {
-        showLoading()
-        getSettingsViewModel().loadSettings()
+        showProgress()
+        getSettingsViewModel().loadLanguages()
     }
 
     private fun getSettingsViewModel(): HomeViewModel {
@@ -133,7 +135,7 @@ class DeviceSettingActivity : BaseActivity() {
         }
 
         public override fun bindItem(
-            holder: RecyclerView.ViewHolder?,
+            holder: RecyclerView.ViewHolder,
             item: LanguageItem?,
             position: Int
         ) {
@@ -142,7 +144,7 @@ class DeviceSettingActivity : BaseActivity() {
             }
         }
 
-        public override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        public override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemBinding = ItemSoundLanguageBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -155,8 +157,8 @@ class DeviceSettingActivity : BaseActivity() {
     private fun selectSoundLanguage(name: String) {
         // Clears every item first so that at most one stays selected; with duplicate names only
         // the first match is selected.
-        adapter?.items?.forEach { it.isSelected = false }
-        adapter?.items?.firstOrNull { it.name == name }?.isSelected = true
+        adapter?.getItems()?.forEach { it.isSelected = false }
+        adapter?.getItems()?.firstOrNull { it.name == name }?.isSelected = true
         adapter?.notifyDataSetChanged() // Refresh UI to reflect selection
     }
 
@@ -185,11 +187,11 @@ class DeviceSettingActivity : BaseActivity() {
         PreferenceStore.putString("pref_camera", cameraIndex)
         PreferenceStore.putString("pref_screen",screenIndex )
         // With no selected language the previously saved one is left unchanged.
-        adapter?.items?.firstOrNull { it.isSelected == true }?.let {
+        adapter?.getItems()?.firstOrNull { it.isSelected == true }?.let {
             PreferenceStore.putString("pref_sound_language",it.name)
         }
 
-        showLongToast(this, getString(R.string.save_successfully))
+        this.showLongToast(getString(R.string.save_successfully))
         finish()
     }
 
@@ -322,7 +324,7 @@ class DeviceSettingActivity : BaseActivity() {
 
 
     private fun setupToolbar() {
-        binding.toolbarMain.toolbarTitle.text = getString(R.string.settings)
+        binding.toolbarMain.tvTitle.text = getString(R.string.settings)
         binding.toolbarMain.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         binding.toolbarMain.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
@@ -330,11 +332,11 @@ class DeviceSettingActivity : BaseActivity() {
     suspend fun copyUriToMusicFile(uri: Uri, extension: String): Boolean {
         // Only the last path segment of the reported name is kept, and "." or ".." count as no
         // name.
-        val fileName = getFileName(uri, this)
+        val fileName = uri.getFileName(this)
             ?.let { File(it).name }
             ?.takeUnless { it == "." || it == ".." }
             .also {
-                Logger.instance.debug("getExtention getFileName > : ${it}")
+                Logger.instance.logDebug("getExtention getFileName > : ${it}")
             }
         // With no usable name, a timestamped name is built, e.g. "msg_file1700000000000.mp3" for
         // extension "mp3".
