@@ -1,10 +1,17 @@
 package testing
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.koin.KoinLocator
 import app.koin.StandAloneContext
@@ -12,11 +19,14 @@ import backend.StubBackend
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import params.KoinDefaults
+import java.time.Duration
 
 /**
  * The app as Robolectric starts it (MyApplication first), talking to the stub backend. The
@@ -35,6 +45,7 @@ abstract class AppTest {
         stub = StubBackend().start()
         System.setProperty("backend.url", stub.url)
         setOnline(true)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, System.getProperty("device", "robolectric-device"))
     }
 
     @After
@@ -61,5 +72,59 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         throw AssertionError("No value posted")
+    }
+
+    fun grantPermissions() = shadowOf(app).grantPermissions(
+        android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_MEDIA_IMAGES,
+        android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION
+    )
+
+    /** Opens the launcher activity as the host does and follows each screen it opens; the last one. */
+    fun startApp(): Activity {
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var activity: Activity? = null
+        while (intent != null) {
+            activity = launch(intent)
+            intent = settle(activity)
+        }
+        return activity!!
+    }
+
+    /** Creates, starts and shows the intent's activity. */
+    fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Lets the screen work (server calls, delays) until it opens another screen, or six seconds pass. */
+    fun settle(activity: Activity, until: () -> Boolean = { false }): Intent? {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            if (until()) return null
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** The texts (and empty fields' hints) the activity and its showing dialog show. */
+    fun texts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        collect(activity.window.decorView, texts)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, texts) }
+        return texts
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            when {
+                text.isNotBlank() -> texts.add(text)
+                view is EditText && !view.hint.isNullOrBlank() -> texts.add("[${view.hint}]")
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 }

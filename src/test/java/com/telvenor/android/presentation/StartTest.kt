@@ -1,0 +1,49 @@
+package com.telvenor.android.presentation
+
+import android.content.Intent
+import app.session.ActivityIntents
+import com.telvenor.android.presentation.core.errors.MaintenanceRunningActivity
+import com.telvenor.android.presentation.home.HomeActivity
+import com.telvenor.android.presentation.loginsignup.LoginActivity
+import com.telvenor.android.presentation.loginsignup.activities.DeviceActivationSelectionActivity
+import com.telvenor.android.presentation.splash.PermissionRequestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import preferences.PreferenceStore
+import testing.AppTest
+
+class StartTest : AppTest() {
+
+    @Test
+    fun withoutPermissionsThePermissionScreenComesFirst() {
+        assertEquals(PermissionRequestActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
+    fun theDeviceCheckRoutesAKnownDeviceToLoginAndAnUnknownOneToActivation() {
+        grantPermissions()
+        assertEquals(DeviceActivationSelectionActivity::class.java, startApp().javaClass)
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "stub-device-1")
+        assertEquals(LoginActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
+    fun offlineTheSavedLoginAloneOpensHome() {
+        grantPermissions()
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
+        setOnline(false)
+        assertEquals(HomeActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
+    fun maintenanceAndErrorScreensShowTheirMessages() {
+        stub.maintenanceRunning = true
+        val maintenance = launch(Intent(app, MaintenanceRunningActivity::class.java))
+        settle(maintenance) { texts(maintenance).any { it.startsWith("Scheduled maintenance") } }
+        assertTrue(texts(maintenance).toString(), texts(maintenance).any { it.startsWith("Scheduled maintenance") })
+
+        val error = launch(ActivityIntents.createAnyErrorIntent(app, 1001))
+        assertTrue(texts(error).contains(app.getString(com.telvenor.tpassdriver.R.string.exception_error_network)))
+    }
+}
