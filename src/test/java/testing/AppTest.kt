@@ -97,6 +97,9 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The activity's own view, to bind its binding class to. */
+    fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
     /** Lets the screen work (server calls, delays) until it opens another screen, or six seconds pass. */
     fun settle(activity: Activity, until: () -> Boolean = { false }): Intent? {
         repeat(60) {
