@@ -1,0 +1,62 @@
+package fare
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.PaymentApi
+import app.databinding.DialogCardAmountBinding
+import app.databinding.Menu2FragmentBinding
+import app.qr.QrPaymentDialog
+import com.telvenor.android.presentation.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import preferences.PreferenceStore
+import testing.AppTest
+
+class FareCollectionTest : AppTest() {
+
+    private lateinit var home: HomeActivity
+
+    private fun fare() = home.supportFragmentManager.fragments.filterIsInstance<FareCollectionFragment>().single()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
+    private fun pay(amount: String, card: String): List<String> {
+        settle(home) { find(fare().requireView(), amount) != null }
+        (find(fare().requireView(), amount)!!.parent as View).performClick()
+        settle(home) { fare().childFragmentManager.fragments.any { it is QrPaymentDialog && it.view != null } }
+        val dialog = fare().childFragmentManager.fragments.filterIsInstance<QrPaymentDialog>().last()
+        val binding = DialogCardAmountBinding.bind(dialog.requireView())
+        binding.edtSerialNumber.setText(card)
+        binding.btnSubmit.performClick()
+        settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
+        return texts(home) + dialog.childFragmentManager.fragments.mapNotNull { it.view }.flatMap { v ->
+            listOfNotNull((v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }).flatten()
+        }
+    }
+
+    private fun balance(card: String) = runBlocking { get<PaymentApi>().getBalance("getbalance", "key", "pass", "1001", card).userInfo!!.balance }
+
+    @Test
+    fun aCollectionLowersTheCardsBalanceAndARefundRaisesIt() {
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","pricestart":"100","priceend":"300","priceinterval":"50"}""")
+        home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        assertTrue(pay("150", "04A1B2C3D4").contains("Payment successful"))
+        assertEquals("4850", balance("04A1B2C3D4"))
+
+        assertTrue(pay("100", "04FFEE0011").contains("Wrong card PIN"))
+        assertEquals("300", balance("04FFEE0011"))
+
+        Menu2FragmentBinding.bind(fare().requireView()).tabLayout.getTabAt(1)!!.select()
+        assertTrue(pay("100", "04A1B2C3D4").contains("Refund successful"))
+        assertEquals("4950", balance("04A1B2C3D4"))
+    }
+}
