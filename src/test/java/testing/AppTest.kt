@@ -97,6 +97,15 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Home, logged in as the stub's driver, showing the screen of the id (HomeActivity.showScreen). */
+    inline fun <reified T : androidx.fragment.app.Fragment> homeScreen(id: Int): Pair<com.telvenor.android.presentation.home.HomeActivity, T> {
+        preferences.PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","surname":"Obi","phone":"08031234567"}""")
+        val home = launch(Intent(app, com.telvenor.android.presentation.home.HomeActivity::class.java)) as com.telvenor.android.presentation.home.HomeActivity
+        home.showScreen(id)
+        settle(home) { home.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return home to home.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     /** The activity's own view, to bind its binding class to. */
     fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
