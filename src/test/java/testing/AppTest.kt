@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import app.core.DialogState
 import app.koin.KoinLocator
 import app.koin.StandAloneContext
 import backend.StubBackend
@@ -52,6 +53,7 @@ abstract class AppTest {
     fun stopStub() {
         stub.stop()
         System.clearProperty("backend.url")
+        DialogState.isShowing = false
         StandAloneContext::class.java.getDeclaredField("koinInstance").apply { isAccessible = true }.set(null, null)
     }
 
