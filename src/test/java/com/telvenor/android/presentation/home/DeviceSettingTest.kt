@@ -1,0 +1,28 @@
+package com.telvenor.android.presentation.home
+
+import android.content.Intent
+import app.databinding.DeviceSettingBinding
+import app.session.UserPrefs
+import com.telvenor.android.presentation.home.modules.menu2.DeviceSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import preferences.PreferenceStore
+import testing.AppTest
+
+class DeviceSettingTest : AppTest() {
+
+    @Test
+    fun theSavedFareRangeIsWhatTheFareScreenOffers() {
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
+        val screen = launch(Intent(app, DeviceSettingActivity::class.java))
+        settle(screen)
+        val binding = DeviceSettingBinding.bind(content(screen))
+        binding.pricingStartEdit.setText("200")
+        binding.pricingEndEdit.setText("400")
+        binding.pricingIntervalEdit.setText("100")
+        binding.saveButton.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf(200, 300, 400), UserPrefs.getPageNumbers())
+    }
+}
