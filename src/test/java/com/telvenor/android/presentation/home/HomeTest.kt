@@ -26,6 +26,10 @@ class HomeTest : AppTest() {
     fun tabsAndScreenIdsOpenTheirScreensAndBackReturns() {
         val home = home()
         assertTrue(home.shown() is FareCollectionFragment)
+        home.onBackPressed()
+        assertTrue(texts(home).contains("Are you sure do you want to exit from App?"))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         home.selectTab(2)
         settle(home) { home.shown() is LedgerFragment }
         assertTrue(home.shown() is LedgerFragment)
