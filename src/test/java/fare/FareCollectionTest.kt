@@ -29,13 +29,19 @@ class FareCollectionTest : AppTest() {
     }
 
     /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
-    private fun pay(amount: String, card: String): List<String> {
+    private fun pay(amount: String, card: String, tapped: Boolean = false): List<String> {
         settle(home) { find(fare().requireView(), amount) != null }
         (find(fare().requireView(), amount)!!.parent as View).performClick()
         settle(home) { fare().childFragmentManager.fragments.any { it is QrPaymentDialog && it.view != null } }
         val dialog = fare().childFragmentManager.fragments.filterIsInstance<QrPaymentDialog>().last()
         val binding = DialogCardAmountBinding.bind(dialog.requireView())
-        binding.edtSerialNumber.setText(card)
+        if (tapped) {
+            val id = card.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+            fare().onTagDiscovered(android.nfc.Tag.createMockTag(id, intArrayOf(), arrayOf(), 0L))
+            settle(home) { binding.edtSerialNumber.text.toString() == card }
+        } else {
+            binding.edtSerialNumber.setText(card)
+        }
         binding.btnSubmit.performClick()
         settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
         return texts(home) + dialog.childFragmentManager.fragments.mapNotNull { it.view }.flatMap { v ->
@@ -47,16 +53,18 @@ class FareCollectionTest : AppTest() {
 
     @Test
     fun aCollectionLowersTheCardsBalanceAndARefundRaisesIt() {
-        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","pricestart":"100","priceend":"300","priceinterval":"50"}""")
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","qrnfc":"YES","pricestart":"100","priceend":"300","priceinterval":"50"}""")
         home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
         assertTrue(pay("150", "04A1B2C3D4").contains("Payment successful"))
         assertEquals("4850", balance("04A1B2C3D4"))
+        assertTrue(pay("200", "04A1B2C3D4", tapped = true).contains("Payment successful"))
+        assertEquals("4650", balance("04A1B2C3D4"))
 
         assertTrue(pay("100", "04FFEE0011").contains("Wrong card PIN"))
         assertEquals("300", balance("04FFEE0011"))
 
         Menu2FragmentBinding.bind(fare().requireView()).tabLayout.getTabAt(1)!!.select()
         assertTrue(pay("100", "04A1B2C3D4").contains("Refund successful"))
-        assertEquals("4950", balance("04A1B2C3D4"))
+        assertEquals("4750", balance("04A1B2C3D4"))
     }
 }
