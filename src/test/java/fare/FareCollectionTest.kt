@@ -1,6 +1,11 @@
 package fare
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.telvenor.tpassdriver.R
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,8 +35,18 @@ class FareCollectionTest : AppTest() {
 
     /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
     private fun pay(amount: String, card: String, tapped: Boolean = false): List<String> {
-        settle(home) { find(fare().requireView(), amount) != null }
-        (find(fare().requireView(), amount)!!.parent as View).performClick()
+        if (amount.startsWith("other ")) {
+            // The "other amount" tile asks for the amount first.
+            val tiles = ArrayList<View>()
+            fare().requireView().findViewsWithText(tiles, app.getString(R.string.other_amount), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            (tiles.first { it.isShown }.parent as View).performClick()
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            ask.findViewById<EditText>(R.id.edtAmount)!!.setText(amount.removePrefix("other "))
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        } else {
+            settle(home) { find(fare().requireView(), amount) != null }
+            (find(fare().requireView(), amount)!!.parent as View).performClick()
+        }
         settle(home) { fare().childFragmentManager.fragments.any { it is QrPaymentDialog && it.view != null } }
         val dialog = fare().childFragmentManager.fragments.filterIsInstance<QrPaymentDialog>().last()
         val binding = DialogCardAmountBinding.bind(dialog.requireView())
@@ -59,12 +74,14 @@ class FareCollectionTest : AppTest() {
         assertEquals("4850", balance("04A1B2C3D4"))
         assertTrue(pay("200", "04A1B2C3D4", tapped = true).contains("Payment successful"))
         assertEquals("4650", balance("04A1B2C3D4"))
+        assertTrue(pay("other 75", "04A1B2C3D4").contains("Payment successful"))
+        assertEquals("4575", balance("04A1B2C3D4"))
 
         assertTrue(pay("100", "04FFEE0011").contains("Wrong card PIN"))
         assertEquals("300", balance("04FFEE0011"))
 
         Menu2FragmentBinding.bind(fare().requireView()).tabLayout.getTabAt(1)!!.select()
         assertTrue(pay("100", "04A1B2C3D4").contains("Refund successful"))
-        assertEquals("4750", balance("04A1B2C3D4"))
+        assertEquals("4675", balance("04A1B2C3D4"))
     }
 }
