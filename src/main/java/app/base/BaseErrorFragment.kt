@@ -1,7 +1,6 @@
 package app.base
 
 import android.content.Context
-import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -27,10 +26,6 @@ abstract class BaseErrorFragment : Fragment() {
     private fun handleErrorEvent(exception: MyException?) {
         hideProgress()
         showError(exception)
-    }
-
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-        di.dismiss()
     }
 
     fun hideProgress() {
