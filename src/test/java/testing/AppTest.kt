@@ -111,9 +111,9 @@ abstract class AppTest {
     /** The activity's own view, to bind its binding class to. */
     fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
-    /** Lets the screen work (server calls, delays) until it opens another screen, or six seconds pass. */
-    fun settle(activity: Activity, until: () -> Boolean = { false }): Intent? {
-        repeat(60) {
+    /** Lets the screen work (server calls, delays) until it opens another screen, or the rounds (a tenth of a second each) pass. */
+    fun settle(activity: Activity, rounds: Int = 60, until: () -> Boolean = { false }): Intent? {
+        repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(activity).nextStartedActivity?.let { return it }
             if (until()) return null

@@ -3,18 +3,45 @@ package com.telvenor.android.presentation.loginsignup
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.api.model.ResendOtpPrq
+import app.databinding.ActivityChangePasswordBinding
+import app.databinding.ChangePhotoBinding
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
 import app.databinding.ChangePinBinding
 import app.databinding.ForgotPasswordBinding
+import app.databinding.OtpVerificationBinding
+import app.databinding.ResetPasswordBinding
+import app.network.api.UserApi
+import app.result.ApiResult
 import com.telvenor.android.presentation.home.HomeActivity
+import com.telvenor.android.presentation.loginsignup.activities.ChangePasswordActivity
+import com.telvenor.android.presentation.loginsignup.activities.ChangePhotoActivity
 import com.telvenor.android.presentation.loginsignup.activities.ChangePinActivity
 import com.telvenor.android.presentation.loginsignup.activities.ForgotPasswordActivity
+import com.telvenor.android.presentation.loginsignup.activities.OtpVerificationActivity
+import com.telvenor.android.presentation.loginsignup.activities.ResetPasswordActivity
+import com.telvenor.tpassdriver.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferenceStore
 import testing.AppTest
+import java.io.File
+import java.net.URL
+import java.time.Duration
 
 class AccountTest : AppTest() {
 
@@ -51,5 +78,94 @@ class AccountTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, settle(home)!!.component!!.className)
         assertEquals("", PreferenceStore.getString("userprofile", ""))
         assertEquals("08031234567/123456", PreferenceStore.getString("login_email_pin", ""))
+    }
+
+    @Test
+    fun theOtpSentAfterTheCountdownVerifiesTheDriverAndHomeOpens() {
+        val screen = launch(Intent(app, OtpVerificationActivity::class.java))
+        val binding = OtpVerificationBinding.bind(content(screen))
+        assertEquals(View.INVISIBLE, binding.tvResendCode.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46))
+        binding.tvResendCode.performClick()
+        settle(screen) { texts(screen).any { it.endsWith("sent by SMS") } }
+        val otp = texts(screen).single { it.endsWith("sent by SMS") }.split(" ")[1]
+        okOnDialog()
+        binding.otpView.setText(otp)
+        binding.btnVerify.performClick()
+        settle(screen) { texts(screen).contains("OTP verified") }
+        okOnDialog()
+        assertEquals(HomeActivity::class.java.name, settle(screen)!!.component!!.className)
+        assertTrue(PreferenceStore.getString("userprofile", "").contains("\"loginid\":\"1001\""))
+    }
+
+    @Test
+    fun aPasswordResetWithTheSentOtpLeadsToLoginAndAWrongOtpIsRefused() {
+        val sent = runBlocking { get<UserApi>().resendOtp(ResendOtpPrq("key")) } as ApiResult.Right
+        val otp = sent.value.message!!.split(" ")[1]
+        val screen = launch(Intent(app, ResetPasswordActivity::class.java).putExtra("email", "ada.obi@mail.example"))
+        val binding = ResetPasswordBinding.bind(content(screen))
+        binding.edtPassword.setText("newsecret")
+        binding.edtConfirmPassword.setText("newsecret")
+        binding.otpView.setText("000000")
+        binding.btnReset.performClick()
+        settle(screen) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast())
+        binding.otpView.setText(otp)
+        binding.btnReset.performClick()
+        assertEquals(LoginActivity::class.java.name, settle(screen)!!.component!!.className)
+    }
+
+    @Test
+    fun aChangedPasswordClosesTheScreenAfterTheChecks() {
+        val screen = launch(Intent(app, ChangePasswordActivity::class.java))
+        val binding = ActivityChangePasswordBinding.bind(content(screen))
+        binding.edtCurrentPassword.setText("secret1")
+        binding.edtNewPassword.setText("secret2")
+        binding.edtConfirmPassword.setText("secret3")
+        binding.btnUpdate.performClick()
+        assertEquals(app.getString(R.string.error_new_password_conflict), ShadowToast.getTextOfLatestToast())
+        binding.edtConfirmPassword.setText("secret2")
+        binding.btnUpdate.performClick()
+        settle(screen) { screen.isFinishing }
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCapturedPhotoIsCroppedSquareResizedAndUploaded() {
+        grantPermissions()
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
+        val screen = launch(Intent(app, ChangePhotoActivity::class.java))
+        val binding = ChangePhotoBinding.bind(content(screen))
+        binding.llProfilePhoto.performClick()
+
+        // The camera writes its picture where the screen asked, a wide one.
+        val capture = shadowOf(screen).nextStartedActivity
+        @Suppress("DEPRECATION") val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2266AA.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+
+        // The cropper's own screen needs OpenGL, which Robolectric lacks: the test crops as it
+        // would, to the square the screen asks for, and answers as it answers.
+        val cropRequest = shadowOf(screen).nextStartedActivity
+        val request = cropRequest.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+        @Suppress("DEPRECATION") val options = request.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
+        assertTrue(options.fixAspectRatio && options.aspectRatioX == options.aspectRatioY)
+        @Suppress("DEPRECATION") val source = request.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)!!
+        val picture = app.contentResolver.openInputStream(source)!!.use { BitmapFactory.decodeStream(it) }
+        val cropped = File(app.cacheDir, "cropped.jpg")
+        cropped.outputStream().use { Bitmap.createBitmap(picture, 100, 0, 400, 400).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val answer = CropImage.ActivityResult(source, Uri.fromFile(cropped), null, floatArrayOf(), Rect(100, 0, 500, 400), 0, Rect(0, 0, 600, 400), 1)
+        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, answer))
+        settle(screen, rounds = 500) { binding.ivProfilePlus.visibility == View.GONE }
+        assertEquals(View.GONE, binding.ivProfilePlus.visibility)
+
+        binding.btnSubmit.performClick()
+        settle(screen) { texts(screen).contains(app.getString(R.string.change_photo_success)) }
+        okOnDialog()
+        assertEquals(OtpVerificationActivity::class.java.name, settle(screen)!!.component!!.className)
+        val uploaded = URL(stub.url + "files/1001.jpg").openStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(200 to 200, uploaded.width to uploaded.height)
     }
 }
