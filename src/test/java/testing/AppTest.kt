@@ -4,20 +4,29 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import app.core.DialogState
 import app.koin.KoinLocator
 import app.koin.StandAloneContext
 import backend.StubBackend
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import params.KoinDefaults
+import java.io.File
 import java.time.Duration
 
 /**
@@ -55,6 +65,8 @@ abstract class AppTest {
         System.clearProperty("backend.url")
         DialogState.isShowing = false
         StandAloneContext::class.java.getDeclaredField("koinInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's folders, and every test has folders of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     inline fun <reified T : Any> get(): T = KoinLocator.getKoin().get("", T::class, null, KoinDefaults.emptyParameters())
@@ -106,6 +118,31 @@ abstract class AppTest {
         home.showScreen(id)
         settle(home) { home.supportFragmentManager.fragments.any { it is T && it.view != null } }
         return home to home.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /**
+     * Plays the camera and the cropper for a screen that has just asked the camera for a photo:
+     * a wide picture is taken, then cropped to the square the screen asks for. The cropper's own
+     * screen needs OpenGL, which Robolectric lacks, so it is answered as it answers.
+     */
+    fun takeSquarePhoto(screen: Activity) {
+        val capture = shadowOf(screen).nextStartedActivity
+        @Suppress("DEPRECATION") val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2266AA.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
+
+        val cropRequest = shadowOf(screen).nextStartedActivity
+        val request = cropRequest.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+        @Suppress("DEPRECATION") val options = request.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
+        assertTrue(options.fixAspectRatio && options.aspectRatioX == options.aspectRatioY)
+        @Suppress("DEPRECATION") val source = request.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)!!
+        val picture = app.contentResolver.openInputStream(source)!!.use { BitmapFactory.decodeStream(it) }
+        val cropped = File(app.cacheDir, "cropped.jpg")
+        cropped.outputStream().use { Bitmap.createBitmap(picture, 100, 0, 400, 400).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val answer = CropImage.ActivityResult(source, Uri.fromFile(cropped), null, floatArrayOf(), Rect(100, 0, 500, 400), 0, Rect(0, 0, 600, 400), 1)
+        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, answer))
     }
 
     /** The activity's own view, to bind its binding class to. */

@@ -15,6 +15,7 @@ import app.base.ItemListAdapter
 import app.databinding.StateItemBinding
 import app.databinding.StateListBinding
 import app.home2.HomeViewModel
+import com.telvenor.android.presentation.loginsignup.activities.StateSelectionActivity
 import app.session.setGone
 import app.session.setInvisible
 import app.session.setVisible
@@ -45,6 +46,10 @@ class TripFragment : BaseErrorFragment() {
 
         inner class StateViewHolder(private val itemBinding: StateItemBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
+            init {
+                itemBinding.root.setOnClickListener { onClick(getItem(adapterPosition)) }
+            }
+
             fun bind(item: StateItem) {
                 itemBinding.tvStateTitle.text = item.stateTitle
             }
@@ -76,7 +81,7 @@ class TripFragment : BaseErrorFragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter = StateAdapter { }
+        adapter = StateAdapter { (activity as? StateSelectionActivity)?.select(it) }
         binding.recyclerView.adapter = adapter
         val itemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         // The non-null assertion throws if the divider drawable cannot be loaded.

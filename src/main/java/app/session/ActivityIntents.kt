@@ -16,6 +16,7 @@ import com.telvenor.android.presentation.loginsignup.activities.ForgotPasswordAc
 import com.telvenor.android.presentation.loginsignup.activities.LoginIssueActivity
 import com.telvenor.android.presentation.loginsignup.activities.OtpVerificationActivity
 import com.telvenor.android.presentation.loginsignup.activities.SelfActivationActivity
+import com.telvenor.android.presentation.loginsignup.activities.StateSelectionActivity
 import com.telvenor.android.presentation.splash.PermissionRequestActivity
 import com.telvenor.android.presentation.splash.SplashActivity
 
@@ -136,6 +137,12 @@ class ActivityIntents {
             context: Context
         ): Intent {
             return Intent(context, SignupActivity::class.java)
+        }
+
+        fun createStateSelectionIntent(
+            context: Context
+        ): Intent {
+            return Intent(context, StateSelectionActivity::class.java)
         }
 
         fun createForgotPasswordIntent(

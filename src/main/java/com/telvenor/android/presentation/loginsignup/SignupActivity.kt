@@ -389,7 +389,7 @@ class SignupActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.stateView.setOnClickListener {}
+        binding.stateView.setOnClickListener { startActivityWithOptionalCode(ActivityIntents.createStateSelectionIntent(this), 5002) }
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.pickImageButton.setOnClickListener { requestStorageCameraPermission() }
         binding.submitButton.setOnClickListener { submitSignup() }

@@ -3,19 +3,12 @@ package com.telvenor.android.presentation.loginsignup
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Rect
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import app.api.model.ResendOtpPrq
 import app.databinding.ActivityChangePasswordBinding
 import app.databinding.ChangePhotoBinding
-import com.canhub.cropper.CropImage
-import com.canhub.cropper.CropImageOptions
 import app.databinding.ChangePinBinding
 import app.databinding.ForgotPasswordBinding
 import app.databinding.OtpVerificationBinding
@@ -39,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferenceStore
 import testing.AppTest
-import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -138,26 +130,7 @@ class AccountTest : AppTest() {
         val binding = ChangePhotoBinding.bind(content(screen))
         binding.llProfilePhoto.performClick()
 
-        // The camera writes its picture where the screen asked, a wide one.
-        val capture = shadowOf(screen).nextStartedActivity
-        @Suppress("DEPRECATION") val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.contentResolver.openOutputStream(output)!!.use {
-            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2266AA.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null)
-
-        // The cropper's own screen needs OpenGL, which Robolectric lacks: the test crops as it
-        // would, to the square the screen asks for, and answers as it answers.
-        val cropRequest = shadowOf(screen).nextStartedActivity
-        val request = cropRequest.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
-        @Suppress("DEPRECATION") val options = request.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
-        assertTrue(options.fixAspectRatio && options.aspectRatioX == options.aspectRatioY)
-        @Suppress("DEPRECATION") val source = request.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE)!!
-        val picture = app.contentResolver.openInputStream(source)!!.use { BitmapFactory.decodeStream(it) }
-        val cropped = File(app.cacheDir, "cropped.jpg")
-        cropped.outputStream().use { Bitmap.createBitmap(picture, 100, 0, 400, 400).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val answer = CropImage.ActivityResult(source, Uri.fromFile(cropped), null, floatArrayOf(), Rect(100, 0, 500, 400), 0, Rect(0, 0, 600, 400), 1)
-        shadowOf(screen).receiveResult(cropRequest, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, answer))
+        takeSquarePhoto(screen)
         settle(screen, rounds = 500) { binding.ivProfilePlus.visibility == View.GONE }
         assertEquals(View.GONE, binding.ivProfilePlus.visibility)
 
