@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -98,6 +99,17 @@ class ActivationTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, settle(screen)!!.component!!.className)
         val saved = PreferenceStore.getString("device_activation", "")
         assertTrue(saved, saved.contains("\"agent_agentid\":1001") && saved.contains("\"pin\":\"4321\""))
+    }
+
+    @Test
+    fun anAdvanceQrCodeAloneActivatesItsDriver() {
+        val (screen, binding) = activation("advanceqr")
+        assertEquals(View.GONE, binding.tilMobile.visibility)
+        binding.btnContinue.performClick()
+        assertEquals(app.getString(R.string.validation_invitation_qr), ShadowToast.getTextOfLatestToast())
+        binding.edtInvitationQRAdvance.setText("AQR-ACC1001")
+        binding.btnContinue.performClick()
+        assertEquals(HomeActivity::class.java.name, settle(screen)!!.component!!.className)
     }
 
     @Test
