@@ -1,6 +1,5 @@
 package com.telvenor.android.presentation.loginsignup
 
-import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.graphics.BitmapFactory
@@ -28,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferenceStore
 import testing.AppTest
@@ -36,8 +34,6 @@ import java.net.URL
 import java.time.Duration
 
 class AccountTest : AppTest() {
-
-    private fun okOnDialog() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
     fun forgotPinSendsTheSmsAndLeadsToLogin() {

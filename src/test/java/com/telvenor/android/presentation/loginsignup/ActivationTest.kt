@@ -43,8 +43,6 @@ import java.net.URL
 
 class ActivationTest : AppTest() {
 
-    private fun okOnDialog() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
     private fun activation(mode: String): Pair<Activity, DeviceActivationBinding> {
         val screen = launch(Intent(app, DeviceActivationActivity::class.java).putExtra("id", mode))
         return screen to DeviceActivationBinding.bind(content(screen))
