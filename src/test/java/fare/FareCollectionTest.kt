@@ -2,7 +2,11 @@ package fare
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.Button
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import me.ydcool.lib.qrmodule.activity.QrScannerActivity
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import com.telvenor.tpassdriver.R
 import org.robolectric.shadows.ShadowDialog
@@ -33,8 +37,8 @@ class FareCollectionTest : AppTest() {
         else -> null
     }
 
-    /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
-    private fun pay(amount: String, card: String, tapped: Boolean = false): List<String> {
+    /** Taps the amount in the shown grid; the collect (or refund) dialog it opens. */
+    private fun open(amount: String): QrPaymentDialog {
         if (amount.startsWith("other ")) {
             // The "other amount" tile asks for the amount first.
             val tiles = ArrayList<View>()
@@ -48,7 +52,24 @@ class FareCollectionTest : AppTest() {
             (find(fare().requireView(), amount)!!.parent as View).performClick()
         }
         settle(home) { fare().childFragmentManager.fragments.any { it is QrPaymentDialog && it.view != null } }
-        val dialog = fare().childFragmentManager.fragments.filterIsInstance<QrPaymentDialog>().last()
+        return fare().childFragmentManager.fragments.filterIsInstance<QrPaymentDialog>().last()
+    }
+
+    /** Submits the dialog; the texts of its answer. */
+    private fun submit(dialog: QrPaymentDialog): List<String> {
+        DialogCardAmountBinding.bind(dialog.requireView()).btnSubmit.performClick()
+        settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
+        val answer = texts(home) + dialog.childFragmentManager.fragments.mapNotNull { it.view }.flatMap { v ->
+            listOfNotNull((v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }).flatten()
+        }
+        dialog.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+        settle(home) { dialog.childFragmentManager.fragments.isEmpty() }
+        return answer
+    }
+
+    /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
+    private fun pay(amount: String, card: String, tapped: Boolean = false): List<String> {
+        val dialog = open(amount)
         val binding = DialogCardAmountBinding.bind(dialog.requireView())
         if (tapped) {
             val id = card.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -57,11 +78,7 @@ class FareCollectionTest : AppTest() {
         } else {
             binding.edtSerialNumber.setText(card)
         }
-        binding.btnSubmit.performClick()
-        settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
-        return texts(home) + dialog.childFragmentManager.fragments.mapNotNull { it.view }.flatMap { v ->
-            listOfNotNull((v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }).flatten()
-        }
+        return submit(dialog)
     }
 
     private fun balance(card: String) = runBlocking { get<PaymentApi>().getBalance("getbalance", "key", "pass", "1001", card).userInfo!!.balance }
@@ -83,5 +100,28 @@ class FareCollectionTest : AppTest() {
         Menu2FragmentBinding.bind(fare().requireView()).tabLayout.getTabAt(1)!!.select()
         assertTrue(pay("100", "04A1B2C3D4").contains("Refund successful"))
         assertEquals("4675", balance("04A1B2C3D4"))
+    }
+
+    @Test
+    fun aScannedPinCardAsksForItsPinRefusesAWrongOneAndPaysWithTheRightOne() {
+        grantPermissions()
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","qrnfc":"YES","pricestart":"100","priceend":"300","priceinterval":"50"}""")
+        home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        val dialog = open("100")
+        val binding = DialogCardAmountBinding.bind(dialog.requireView())
+        binding.ivScan.performClick()
+        val scan = shadowOf(home).nextStartedActivity
+        val scanner = launch(scan) as QrScannerActivity
+        ((content(scanner) as ViewGroup).getChildAt(0) as EditText).setText("04FFEE0011")
+        ((content(scanner) as ViewGroup).getChildAt(1) as Button).performClick()
+        shadowOf(home).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        settle(home) { binding.llOtpView.isShown }
+        assertTrue(binding.llOtpView.isShown)
+
+        binding.otpView.setText("1111")
+        assertTrue(submit(dialog).contains("Wrong card PIN"))
+        binding.otpView.setText("2468")
+        assertTrue(submit(dialog).contains("Payment successful"))
+        assertEquals("200", balance("04FFEE0011"))
     }
 }

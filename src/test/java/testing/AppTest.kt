@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import app.core.DialogState
+import app.databinding.LoginActivityBinding
 import app.koin.KoinLocator
 import app.koin.StandAloneContext
 import backend.StubBackend
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import params.KoinDefaults
 import java.io.File
 import java.time.Duration
@@ -107,6 +109,17 @@ abstract class AppTest {
             intent = settle(activity)
         }
         return activity!!
+    }
+
+    /** Logs in on the login screen as a driver does; the screen that opens next, if any. */
+    fun logIn(phone: String, pin: String): Intent? {
+        ShadowToast.reset()
+        val screen = launch(Intent(app, com.telvenor.android.presentation.loginsignup.LoginActivity::class.java))
+        val binding = LoginActivityBinding.bind(content(screen))
+        binding.edtMobile.setText(phone)
+        binding.otpView.setText(pin)
+        binding.btnContinue.performClick()
+        return settle(screen) { ShadowToast.getTextOfLatestToast() != null }
     }
 
     /** Creates, starts and shows the intent's activity. */

@@ -36,15 +36,20 @@ import java.time.Duration
 class AccountTest : AppTest() {
 
     @Test
-    fun forgotPinSendsTheSmsAndLeadsToLogin() {
+    fun forgotPinGivesANewPinThatLogsInWhileTheOldOneIsRefused() {
         val screen = launch(Intent(app, ForgotPasswordActivity::class.java))
         val binding = ForgotPasswordBinding.bind(content(screen))
         binding.mobileEdit.setText("08031234567")
         binding.continueButton.performClick()
-        settle(screen) { texts(screen).contains("A new PIN was sent by SMS to 08031234567") }
-        assertTrue(texts(screen).toString() + ShadowToast.getTextOfLatestToast(), texts(screen).contains("A new PIN was sent by SMS to 08031234567"))
+        settle(screen) { texts(screen).any { it.startsWith("A new PIN") } }
+        val message = texts(screen).single { it.startsWith("A new PIN") }
+        assertTrue(message, message.matches(Regex("A new PIN \\d{6} was sent by SMS to 08031234567")))
         okOnDialog()
         assertEquals(LoginActivity::class.java.name, settle(screen)!!.component!!.className)
+
+        logIn("08031234567", "123456")
+        assertEquals("Invalid PIN", ShadowToast.getTextOfLatestToast())
+        assertEquals(HomeActivity::class.java.name, logIn("08031234567", message.split(" ")[3])!!.component!!.className)
     }
 
     @Test
@@ -69,7 +74,8 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun theOtpSentAfterTheCountdownVerifiesTheDriverAndHomeOpens() {
+    fun theOtpSentAfterTheCountdownVerifiesTheLoggedInDriverAndHomeOpens() {
+        logIn("08031234567", "123456")
         val screen = launch(Intent(app, OtpVerificationActivity::class.java))
         val binding = OtpVerificationBinding.bind(content(screen))
         assertEquals(View.INVISIBLE, binding.tvResendCode.visibility)
@@ -88,6 +94,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun aPasswordResetWithTheSentOtpLeadsToLoginAndAWrongOtpIsRefused() {
+        logIn("08031234567", "123456")
         val sent = runBlocking { get<UserApi>().resendOtp(ResendOtpPrq("key")) } as ApiResult.Right
         val otp = sent.value.message!!.split(" ")[1]
         val screen = launch(Intent(app, ResetPasswordActivity::class.java).putExtra("email", "ada.obi@mail.example"))
@@ -104,10 +111,11 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aChangedPasswordClosesTheScreenAfterTheChecks() {
+    fun aChangedPasswordIsTheLoggedInDriversAfterTheChecks() {
+        logIn("08032345678", "654321")
         val screen = launch(Intent(app, ChangePasswordActivity::class.java))
         val binding = ActivityChangePasswordBinding.bind(content(screen))
-        binding.edtCurrentPassword.setText("secret1")
+        binding.edtCurrentPassword.setText("secret9")
         binding.edtNewPassword.setText("secret2")
         binding.edtConfirmPassword.setText("secret3")
         binding.btnUpdate.performClick()

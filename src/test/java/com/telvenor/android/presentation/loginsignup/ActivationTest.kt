@@ -83,7 +83,7 @@ class ActivationTest : AppTest() {
     }
 
     @Test
-    fun aManualActivationOfAKnownDriverIsSavedAndHomeOpens() {
+    fun aManualActivationWithTheDriversOwnDetailsIsSavedHomeOpensAndTheNextStartOpensLogin() {
         val (screen, binding) = activation("manual")
         binding.btnContinue.performClick()
         assertEquals(app.getString(R.string.validation_mobile), ShadowToast.getTextOfLatestToast())
@@ -92,11 +92,18 @@ class ActivationTest : AppTest() {
         binding.edtBranchCode.setText("B01")
         binding.edtAccountId.setText("ACC1001")
         binding.edtInvitationCode.setText("INV1001")
+        binding.edtVerificationPin.setText("9999")
+        binding.btnContinue.performClick()
+        settle(screen) { ShadowToast.getTextOfLatestToast() != app.getString(R.string.validation_mobile) }
+        assertEquals("The activation details do not match this driver", ShadowToast.getTextOfLatestToast())
+
         binding.edtVerificationPin.setText("4321")
         binding.btnContinue.performClick()
         assertEquals(HomeActivity::class.java.name, settle(screen)!!.component!!.className)
         val saved = PreferenceStore.getString("device_activation", "")
         assertTrue(saved, saved.contains("\"agent_agentid\":1001") && saved.contains("\"pin\":\"4321\""))
+        grantPermissions()
+        assertEquals(LoginActivity::class.java, startApp().javaClass)
     }
 
     @Test
@@ -126,7 +133,7 @@ class ActivationTest : AppTest() {
         binding.edtMobile.setText("08039998888")
         binding.edtBranchCode.setText("B01")
         binding.btnContinue.performClick()
-        settle(screen) { texts(screen).contains("1002") }
+        settle(screen) { texts(screen).contains("1003") }
         okOnDialog()
         assertEquals(LoginActivity::class.java.name, settle(screen)!!.component!!.className)
     }
@@ -181,10 +188,10 @@ class ActivationTest : AppTest() {
         assertEquals("Lagos", binding.stateView.text.toString())
 
         binding.submitButton.performClick()
-        settle(screen) { texts(screen).contains("1002") }
+        settle(screen) { texts(screen).contains("1003") }
         okOnDialog()
         assertEquals(OtpVerificationActivity::class.java.name, settle(screen)!!.component!!.className)
-        val photo = URL(stub.url + "files/1002.jpg").openStream().use { BitmapFactory.decodeStream(it) }
+        val photo = URL(stub.url + "files/1003.jpg").openStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(photo.width, photo.height)
     }
 }

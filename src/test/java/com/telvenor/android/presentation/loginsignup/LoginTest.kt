@@ -17,18 +17,9 @@ import testing.AppTest
 
 class LoginTest : AppTest() {
 
-    private fun login(phone: String, pin: String): Intent? {
-        val activity = launch(Intent(app, LoginActivity::class.java))
-        val binding = LoginActivityBinding.bind(content(activity))
-        binding.edtMobile.setText(phone)
-        binding.otpView.setText(pin)
-        binding.btnContinue.performClick()
-        return settle(activity) { ShadowToast.getTextOfLatestToast() != null }
-    }
-
     @Test
     fun aDriverLogsInWithPhoneAndPinAndHomeOpensWithTheProfileSaved() {
-        val next = login("08031234567", "123456")
+        val next = logIn("08031234567", "123456")
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
         assertTrue(PreferenceStore.getString("userprofile", "").contains("\"firstname\":\"Ada\""))
         assertEquals("08031234567/123456", PreferenceStore.getString("login_email_pin", ""))
@@ -36,9 +27,9 @@ class LoginTest : AppTest() {
 
     @Test
     fun aRefusedPinAndAnEmptyPhoneGiveTheirMessages() {
-        login("08031234567", "654321")
+        logIn("08031234567", "654321")
         assertEquals("Invalid PIN", ShadowToast.getTextOfLatestToast())
-        login("", "123456")
+        logIn("", "123456")
         assertEquals(app.getString(R.string.validation_mobile), ShadowToast.getTextOfLatestToast())
     }
 
