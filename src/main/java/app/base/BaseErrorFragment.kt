@@ -59,7 +59,8 @@ abstract class BaseErrorFragment : Fragment() {
 
 /**
  * Null is ignored and cancelled calls stay silent. Connection and server-unavailable errors
- * open an error screen with the exception code; other kinds show a dialog.
+ * open an error screen with the exception code, maintenance the maintenance screen; other kinds
+ * show a dialog.
  */
 fun Context.showError(e: Exception?) {
     if (e == null) return
@@ -79,6 +80,11 @@ fun Context.showError(e: Exception?) {
         is MyException.ServerNotAvailableException -> {
             BaseActivity.setForTra(true)
             startActivity(ActivityIntents.createAnyErrorIntent(this, e.code))
+        }
+
+        is MyException.MaintenanceException -> {
+            BaseActivity.setForTra(true)
+            startActivity(ActivityIntents.createMaintenanceIntent(this))
         }
 
         is MyException.DatabaseException -> showErrorDialog(getString(R.string.exception_error_database))

@@ -1,6 +1,6 @@
 package com.telvenor.android.presentation
 
-import android.content.Intent
+import app.databinding.MaintenanceRunningBinding
 import app.session.ActivityIntents
 import com.telvenor.android.presentation.core.errors.MaintenanceRunningActivity
 import com.telvenor.android.presentation.home.HomeActivity
@@ -37,11 +37,16 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun maintenanceAndErrorScreensShowTheirMessages() {
+    fun withMaintenanceRunningTheStartShowsTheMaintenanceScreenWhoseRefreshSaysWhenItEnds() {
+        grantPermissions()
         stub.maintenanceRunning = true
-        val maintenance = launch(Intent(app, MaintenanceRunningActivity::class.java))
-        settle(maintenance) { texts(maintenance).any { it.startsWith("Scheduled maintenance") } }
+        val maintenance = startApp()
+        assertEquals(MaintenanceRunningActivity::class.java, maintenance.javaClass)
         assertTrue(texts(maintenance).toString(), texts(maintenance).any { it.startsWith("Scheduled maintenance") })
+        stub.maintenanceRunning = false
+        MaintenanceRunningBinding.bind(content(maintenance)).ivRefresh.performClick()
+        settle(maintenance) { texts(maintenance).contains("No maintenance running. Server working fine.") }
+        assertTrue(texts(maintenance).toString(), texts(maintenance).contains("No maintenance running. Server working fine."))
 
         val error = launch(ActivityIntents.createAnyErrorIntent(app, 1001))
         assertTrue(texts(error).contains(app.getString(com.telvenor.tpassdriver.R.string.exception_error_network)))
