@@ -14,6 +14,6 @@ class NfcScanTest : AppTest() {
         binding.edtSerialNumber.setText("04FFEE0011")
         binding.btnSubmit.performClick()
         settle(home) { texts(home).contains("Ngozi") }
-        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Ngozi", "Ade", "₦300")))
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("First name", "Ngozi", "Surname", "Ade", "Balance", "₦300")))
     }
 }

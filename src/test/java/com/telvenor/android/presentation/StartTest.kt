@@ -42,7 +42,7 @@ class StartTest : AppTest() {
         stub.maintenanceRunning = true
         val maintenance = startApp()
         assertEquals(MaintenanceRunningActivity::class.java, maintenance.javaClass)
-        assertTrue(texts(maintenance).toString(), texts(maintenance).any { it.startsWith("Scheduled maintenance") })
+        assertEquals(listOf("Maintenance", "Scheduled maintenance: the service is back shortly."), texts(maintenance))
         stub.maintenanceRunning = false
         MaintenanceRunningBinding.bind(content(maintenance)).ivRefresh.performClick()
         settle(maintenance) { texts(maintenance).contains("No maintenance running. Server working fine.") }

@@ -13,7 +13,7 @@ import testing.AppTest
 class DeviceSettingTest : AppTest() {
 
     @Test
-    fun theSavedFareRangeIsWhatTheFareScreenOffers() {
+    fun theSavedFareRangeIsWhatTheFareScreenOffersAndTheChosenCameraAndScreenStayChecked() {
         PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
         val screen = launch(Intent(app, DeviceSettingActivity::class.java))
         settle(screen)
@@ -21,8 +21,15 @@ class DeviceSettingTest : AppTest() {
         binding.pricingStartEdit.setText("200")
         binding.pricingEndEdit.setText("400")
         binding.pricingIntervalEdit.setText("100")
+        assertTrue(binding.frontCameraRadio.isChecked && binding.deviceNormalRadio.isChecked)
+        binding.backCameraRadio.performClick()
+        binding.deviceSmallRadio.performClick()
         binding.saveButton.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(listOf(200, 300, 400), UserPrefs.getPageNumbers())
+        assertEquals("2" to "2", PreferenceStore.getString("pref_camera", "") to PreferenceStore.getString("pref_screen", ""))
+
+        val reopened = DeviceSettingBinding.bind(content(launch(Intent(app, DeviceSettingActivity::class.java))))
+        assertEquals(listOf(false, true, false, true), with(reopened) { listOf(frontCameraRadio, backCameraRadio, deviceNormalRadio, deviceSmallRadio).map { it.isChecked } })
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -85,6 +84,7 @@ class ActivationTest : AppTest() {
     @Test
     fun aManualActivationWithTheDriversOwnDetailsIsSavedHomeOpensAndTheNextStartOpensLogin() {
         val (screen, binding) = activation("manual")
+        assertEquals(listOf("[Mobile number]", "[Branch code]", "[Account id]", "[Invitation code]", "[Verification PIN]"), texts(screen).filter { it.startsWith("[") })
         binding.btnContinue.performClick()
         assertEquals(app.getString(R.string.validation_mobile), ShadowToast.getTextOfLatestToast())
 
@@ -109,7 +109,7 @@ class ActivationTest : AppTest() {
     @Test
     fun anAdvanceQrCodeAloneActivatesItsDriver() {
         val (screen, binding) = activation("advanceqr")
-        assertEquals(View.GONE, binding.tilMobile.visibility)
+        assertEquals(listOf("[Advance QR code]"), texts(screen).filter { it.startsWith("[") })
         binding.btnContinue.performClick()
         assertEquals(app.getString(R.string.validation_invitation_qr), ShadowToast.getTextOfLatestToast())
         binding.edtInvitationQRAdvance.setText("AQR-ACC1001")
