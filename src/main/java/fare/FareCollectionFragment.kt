@@ -169,7 +169,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
 
     private fun handleCardDetected(cardSerial: String, parseCardNumber: String, locationText: String) {
         if (collectFragment != null && collectFragment?.isVisible == true) {
-            collectFragment?.onQrCodeScanned(cardSerial)
+            collectFragment?.setSerialNumber(cardSerial)
         } else {
             showSerialDialog(parseCardNumber, locationText)
         }
@@ -385,6 +385,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
             RefundAmountDialog(fareAmount.toString(), location, refundAudio) {
                 refundFragment?.dismiss()
                 refundFragment = null
+                (activity as HomeActivity).setPendingDownload(true)
                 binding.tabLayout.getTabAt(0)?.select()
             }
         refundFragment!!.show(childFragmentManager, refundFragment!!.tag)
@@ -443,6 +444,8 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
             collectFragment?.dismiss()
             collectFragment = null
             (activity as HomeActivity).setBottomBarVisible(true)
+            // The ledger tab downloads, so that it shows the sale just made.
+            (activity as HomeActivity).setPendingDownload(true)
             (activity as HomeActivity).selectTab(2)
         }
         collectFragment!!.show(childFragmentManager, collectFragment!!.tag)
@@ -744,7 +747,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         val profile: UserProfile? = requireViewModel().userProfile
         if (profile != null) {
             if (profile.qrNfc == "YES") {
-                nfcAdapter?.disableForegroundDispatch(requireActivity())
+                nfcAdapter?.disableReaderMode(requireActivity())
             }
         }
     }

@@ -2,7 +2,17 @@ package fare
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import org.robolectric.shadows.ShadowNfcAdapter
 import android.widget.Button
+import app.databinding.CustomDialogBinding
+import app.databinding.GledgerFragmentBinding
+import app.databinding.ItemTransactionBinding
+import app.ledger.fragment.LedgerFragment
+import app.ledger.fragment.LedgerItemFragment
+import app.nfc.verify.NfcScanFragment
+import org.junit.Assert.assertFalse
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
@@ -58,6 +68,11 @@ class FareCollectionTest : AppTest() {
     /** Submits the dialog; the texts of its answer. */
     private fun submit(dialog: QrPaymentDialog): List<String> {
         DialogCardAmountBinding.bind(dialog.requireView()).btnSubmit.performClick()
+        return answer(dialog)
+    }
+
+    /** The texts of the dialog's answer, which is then closed. */
+    private fun answer(dialog: QrPaymentDialog): List<String> {
         settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
         val answer = texts(home) + dialog.childFragmentManager.fragments.mapNotNull { it.view }.flatMap { v ->
             listOfNotNull((v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? TextView)?.text?.toString() } }).flatten()
@@ -67,18 +82,20 @@ class FareCollectionTest : AppTest() {
         return answer
     }
 
-    /** Taps the amount in the shown grid, types the card in the dialog and submits; the answer's texts. */
+    /**
+     * Taps the amount in the shown grid, then types the card in the dialog and submits, or taps
+     * the card on the phone (checked, then paid when it needs no PIN); the answer's texts.
+     */
     private fun pay(amount: String, card: String, tapped: Boolean = false): List<String> {
         val dialog = open(amount)
-        val binding = DialogCardAmountBinding.bind(dialog.requireView())
-        if (tapped) {
-            val id = card.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-            fare().onTagDiscovered(android.nfc.Tag.createMockTag(id, intArrayOf(), arrayOf(), 0L))
-            settle(home) { binding.edtSerialNumber.text.toString() == card }
-        } else {
-            binding.edtSerialNumber.setText(card)
+        if (!tapped) {
+            DialogCardAmountBinding.bind(dialog.requireView()).edtSerialNumber.setText(card)
+            return submit(dialog)
         }
-        return submit(dialog)
+        val id = card.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        fare().onTagDiscovered(android.nfc.Tag.createMockTag(id, intArrayOf(), arrayOf(), 0L))
+        assertEquals(card, DialogCardAmountBinding.bind(dialog.requireView()).edtSerialNumber.text.toString())
+        return answer(dialog)
     }
 
     private fun balance(card: String) = runBlocking { get<PaymentApi>().getBalance("getbalance", "key", "pass", "1001", card).userInfo!!.balance }
@@ -123,5 +140,45 @@ class FareCollectionTest : AppTest() {
         binding.otpView.setText("2468")
         assertTrue(submit(dialog).contains("Payment successful"))
         assertEquals("200", balance("04FFEE0011"))
+    }
+
+    @Test
+    fun leavingTheFareScreenTurnsItsCardReaderOff() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","qrnfc":"YES"}""")
+        home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        val reader = shadowOf(NfcAdapter.getDefaultAdapter(app))
+        assertTrue(reader.isInReaderMode)
+        home.showScreen(7004)
+        settle(home) { home.supportFragmentManager.fragments.any { it is NfcScanFragment && it.isResumed } }
+        assertFalse(reader.isInReaderMode)
+    }
+
+    @Test
+    fun afterASaleTheLedgerTabShowsItAndItsRowOpensItsDetails() {
+        grantPermissions()
+        runBlocking { get<PaymentApi>().sales("sales", "key", "pass", "1001", "04A1B2C3D4", "250", "DEV1001", "35", "1", null) }
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada","qrnfc":"YES","pricestart":"100","priceend":"300","priceinterval":"50"}""")
+        home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        fun ledgerRows() = home.supportFragmentManager.fragments.filterIsInstance<LedgerFragment>().singleOrNull()?.takeIf { it.isResumed }
+            ?.let { GledgerFragmentBinding.bind(it.requireView()).recyclerView }
+        home.selectTab(2)
+        settle(home) { ledgerRows()?.adapter?.itemCount == 1 }
+        assertEquals(1, ledgerRows()?.adapter?.itemCount)
+        home.selectTab(1)
+        settle(home) { home.supportFragmentManager.fragments.any { it is FareCollectionFragment && it.isResumed } }
+
+        val dialog = open("150")
+        DialogCardAmountBinding.bind(dialog.requireView()).edtSerialNumber.setText("04A1B2C3D4")
+        DialogCardAmountBinding.bind(dialog.requireView()).btnSubmit.performClick()
+        settle(home) { dialog.childFragmentManager.fragments.isNotEmpty() }
+        CustomDialogBinding.bind(dialog.childFragmentManager.fragments.single().requireView()).btnPositive.performClick()
+        settle(home) { ledgerRows()?.adapter?.itemCount == 2 }
+        assertEquals(2, ledgerRows()?.adapter?.itemCount)
+
+        ItemTransactionBinding.bind(ledgerRows()!!.getChildAt(0)).llTransaction.performClick()
+        settle(home) { home.supportFragmentManager.fragments.any { it is LedgerItemFragment && it.isResumed } }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf(app.getString(R.string.gledger), "Fare Chidi Eze")))
     }
 }

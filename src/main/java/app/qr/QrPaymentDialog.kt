@@ -120,6 +120,12 @@ open class QrPaymentDialog(
         initTextToSpeech()
     }
 
+    /** A card tapped while the dialog is open: it is checked as a scanned one is. */
+    fun setSerialNumber(serialNumber: String) {
+        binding.edtSerialNumber.setText(serialNumber)
+        submitCardVerification()
+    }
+
     /**
      * Start Count down after qrcode scaned
      */

@@ -13,6 +13,7 @@ import app.document.DocumentFragment
 import app.ui.LocationFragment
 import fare.FareCollectionFragment
 import app.ledger.fragment.LedgerFragment
+import app.ledger.fragment.LedgerItemFragment
 import app.ledger.fragment.NotificationFragment
 import app.ledger.fragment.WalletFragment
 import app.home3.ProfileFragment
@@ -119,6 +120,7 @@ class HomeActivity : BaseActivity() {
             7012 -> LedgerFragment()
             7015 -> WalletFragment()
             7016 -> NotificationFragment()
+            7009 -> LedgerItemFragment()
             50002 -> DocumentFragment()
             else -> {
                 null
