@@ -13,6 +13,7 @@ import app.base.BaseErrorFragment
 import app.databinding.SettingsBinding
 import app.home2.HomeViewModel
 import preferences.PreferenceStore
+import app.session.ActivityIntents
 import app.session.setVisible
 import app.session.showAlertDialog
 import app.ui.AddContactDialog
@@ -77,6 +78,8 @@ class SettingsFragment : BaseErrorFragment() {
         // The image path falls back to empty when no user profile is loaded.
         menuList.add(SettingMenuItem(50002, getString(R.string.my_profile), R.drawable.icn_placeholder_square, imageUrl = homeViewModel.userProfile?.image ?: ""))
         menuList.add(SettingMenuItem(50003, getString(R.string.device_settings), R.drawable.ic_more_settings))
+        menuList.add(SettingMenuItem(50004, getString(R.string.change_password), R.drawable.ic_more_settings))
+        menuList.add(SettingMenuItem(50005, getString(R.string.reset_password), R.drawable.ic_more_settings))
         menuList.add(SettingMenuItem(50001, getString(R.string.dev_docs_reference), R.drawable.ic_app_dev_doc))
         menuList.add(SettingMenuItem(5000, getString(R.string.location), R.drawable.icn_m_locations))
         menuList.add(SettingMenuItem(5051, getString(R.string.setting_menu_color_mode), R.drawable.setting_mode))
@@ -117,6 +120,10 @@ class SettingsFragment : BaseErrorFragment() {
                 50003 -> {
                     startActivity(Intent(context, DeviceSettingActivity::class.java))
                 }
+
+                50004 -> startActivity(ActivityIntents.createChangePasswordIntent(requireContext()))
+
+                50005 -> startActivity(ActivityIntents.createResetPasswordIntent(requireContext(), homeViewModel.userProfile?.email))
             }
         }
 

@@ -216,8 +216,8 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
     fun getUserProfileRemote() {
 
-        // The stored value must contain at least one "/". Otherwise split returns a single part
-        // and parts[1] is out of range.
+        // With no saved login (a driver saved by sign-up's OTP screen) both parts are empty: the
+        // refresh is refused and the start goes on with the saved profile.
         val loginPin: String = PreferenceStore.getString("login_email_pin", "")
         val parts = loginPin.split("/") // Splits the string into parts using "/" as the separator
         // The split always runs, but the remote call is made only when a profile is already
@@ -228,7 +228,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
                 val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.loginWithPin(
                     parts[0],
-                    parts[1]
+                    parts.getOrElse(1) { "" }
                 )
                 // The login response is posted to resendOtpResult, so observers of that event
                 // receive it.

@@ -8,6 +8,7 @@ import com.telvenor.android.presentation.core.errors.MaintenanceRunningActivity
 import com.telvenor.android.presentation.home.HomeActivity
 import com.telvenor.android.presentation.loginsignup.LoginActivity
 import com.telvenor.android.presentation.loginsignup.SignupActivity
+import com.telvenor.android.presentation.loginsignup.activities.ChangePasswordActivity
 import com.telvenor.android.presentation.loginsignup.activities.ChangePhotoActivity
 import com.telvenor.android.presentation.loginsignup.activities.ChangePinActivity
 import com.telvenor.android.presentation.loginsignup.activities.DeviceActivationActivity
@@ -15,6 +16,7 @@ import com.telvenor.android.presentation.loginsignup.activities.DeviceActivation
 import com.telvenor.android.presentation.loginsignup.activities.ForgotPasswordActivity
 import com.telvenor.android.presentation.loginsignup.activities.LoginIssueActivity
 import com.telvenor.android.presentation.loginsignup.activities.OtpVerificationActivity
+import com.telvenor.android.presentation.loginsignup.activities.ResetPasswordActivity
 import com.telvenor.android.presentation.loginsignup.activities.SelfActivationActivity
 import com.telvenor.android.presentation.loginsignup.activities.StateSelectionActivity
 import com.telvenor.android.presentation.splash.PermissionRequestActivity
@@ -143,6 +145,20 @@ class ActivityIntents {
             context: Context
         ): Intent {
             return Intent(context, StateSelectionActivity::class.java)
+        }
+
+        fun createChangePasswordIntent(
+            context: Context
+        ): Intent {
+            return Intent(context, ChangePasswordActivity::class.java)
+        }
+
+        /** ResetPasswordActivity reads the driver's email from the "email" extra. */
+        fun createResetPasswordIntent(
+            context: Context,
+            email: String?
+        ): Intent {
+            return Intent(context, ResetPasswordActivity::class.java).putExtra("email", email)
         }
 
         fun createForgotPasswordIntent(

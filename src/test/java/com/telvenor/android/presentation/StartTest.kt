@@ -29,6 +29,14 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun aDriverSavedBySignUpWithoutASavedLoginStartsAtHome() {
+        grantPermissions()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "stub-device-1")
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
+        assertEquals(HomeActivity::class.java, startApp().javaClass)
+    }
+
+    @Test
     fun offlineTheSavedLoginAloneOpensHome() {
         grantPermissions()
         PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")

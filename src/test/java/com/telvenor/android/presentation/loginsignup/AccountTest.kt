@@ -1,6 +1,10 @@
 package com.telvenor.android.presentation.loginsignup
 
+import android.app.Activity
 import android.content.Intent
+import app.databinding.SettingItemBinding
+import app.databinding.SettingsBinding
+import app.home3.SettingsFragment
 import androidx.appcompat.app.AlertDialog
 import android.graphics.BitmapFactory
 import android.os.Looper
@@ -15,7 +19,6 @@ import app.databinding.ResetPasswordBinding
 import app.network.api.UserApi
 import app.result.ApiResult
 import com.telvenor.android.presentation.home.HomeActivity
-import com.telvenor.android.presentation.loginsignup.activities.ChangePasswordActivity
 import com.telvenor.android.presentation.loginsignup.activities.ChangePhotoActivity
 import com.telvenor.android.presentation.loginsignup.activities.ChangePinActivity
 import com.telvenor.android.presentation.loginsignup.activities.ForgotPasswordActivity
@@ -34,6 +37,19 @@ import java.net.URL
 import java.time.Duration
 
 class AccountTest : AppTest() {
+
+    /** Logged in as the driver, the settings tab of home: the screen that its entry of the title opens. */
+    private fun fromSettings(phone: String, pin: String, title: Int): Activity {
+        grantPermissions()
+        logIn(phone, pin)
+        val home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        home.selectTab(5)
+        val list = { home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().singleOrNull()?.view?.let { SettingsBinding.bind(it).recyclerView } }
+        settle(home) { (list()?.childCount ?: 0) > 0 }
+        val rows = (0 until list()!!.childCount).map { SettingItemBinding.bind(list()!!.getChildAt(it)) }
+        rows.single { it.title.text == app.getString(title) }.container.performClick()
+        return launch(shadowOf(home).nextStartedActivity)
+    }
 
     @Test
     fun forgotPinGivesANewPinThatLogsInWhileTheOldOneIsRefused() {
@@ -93,11 +109,11 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aPasswordResetWithTheSentOtpLeadsToLoginAndAWrongOtpIsRefused() {
-        logIn("08031234567", "123456")
+    fun aPasswordResetFromSettingsWithAnOtpSentToTheDriverLeadsToLoginAndAWrongOtpIsRefused() {
+        val screen = fromSettings("08031234567", "123456", R.string.reset_password)
+        assertEquals(ResetPasswordActivity::class.java to "ada.obi@mail.example", screen.javaClass to screen.intent.getStringExtra("email"))
         val sent = runBlocking { get<UserApi>().resendOtp(ResendOtpPrq("key")) } as ApiResult.Right
         val otp = sent.value.message!!.split(" ")[1]
-        val screen = launch(Intent(app, ResetPasswordActivity::class.java).putExtra("email", "ada.obi@mail.example"))
         val binding = ResetPasswordBinding.bind(content(screen))
         binding.edtPassword.setText("newsecret")
         binding.edtConfirmPassword.setText("newsecret")
@@ -111,9 +127,8 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aChangedPasswordIsTheLoggedInDriversAfterTheChecks() {
-        logIn("08032345678", "654321")
-        val screen = launch(Intent(app, ChangePasswordActivity::class.java))
+    fun aPasswordChangedFromSettingsIsTheLoggedInDriversAfterTheChecks() {
+        val screen = fromSettings("08032345678", "654321", R.string.change_password)
         val binding = ActivityChangePasswordBinding.bind(content(screen))
         binding.edtCurrentPassword.setText("secret9")
         binding.edtNewPassword.setText("secret2")
@@ -124,6 +139,12 @@ class AccountTest : AppTest() {
         binding.btnUpdate.performClick()
         settle(screen) { screen.isFinishing }
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+
+        binding.edtNewPassword.setText("secret4")
+        binding.edtConfirmPassword.setText("secret4")
+        binding.btnUpdate.performClick()
+        settle(screen) { ShadowToast.getTextOfLatestToast() != "Password changed" }
+        assertEquals("Old password is wrong", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
