@@ -132,6 +132,14 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        // Made again with the next view (initUi).
+        locationHelper?.stop()
+        successSound?.release()
+        errorSound?.release()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         showCurrentDate()
@@ -701,13 +709,14 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
             .setTitle(getString(R.string.app_name))
             .setView(binding.root)
             .setPositiveButton("Proceed") { dialog, _ ->
-                val amountString = binding.amountEdit.text.toString()
-                if (amountString.isNotEmpty() && amountString != "null") {
+                // Empty text, or a number too long for an Int, is an invalid amount.
+                val amount = binding.amountEdit.text.toString().toIntOrNull()
+                if (amount != null) {
                     dialog.dismiss()
                     if (forCollect) {
-                        showCollectDialog(amountString.toInt())
+                        showCollectDialog(amount)
                     } else {
-                        showRefundDialog(amountString.toInt())
+                        showRefundDialog(amount)
                     }
                 } else {
                     context?.let {

@@ -10,8 +10,6 @@ class ScopeRegistry {
     private val scopes = HashMap<String, Scope>()
 
     fun getScope(id: String): Scope? = scopes[id]
-
-    fun getScopeByQualifier(qualifier: String): Scope? = scopes.values.firstOrNull { it.qualifier == qualifier }
 }
 
 /** The id of the scope a definition belongs to, kept in its "scope" attribute; empty if none. */

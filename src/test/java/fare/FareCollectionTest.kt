@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import com.telvenor.tpassdriver.R
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,16 +48,20 @@ class FareCollectionTest : AppTest() {
         else -> null
     }
 
+    /** Taps the "other amount" tile, which asks for the amount, and proceeds with the amount typed. */
+    private fun askOtherAmount(amount: String) {
+        val tiles = ArrayList<View>()
+        fare().requireView().findViewsWithText(tiles, app.getString(R.string.other_amount), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        (tiles.first { it.isShown }.parent as View).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.findViewById<EditText>(R.id.edtAmount)!!.setText(amount)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /** Taps the amount in the shown grid; the collect (or refund) dialog it opens. */
     private fun open(amount: String): QrPaymentDialog {
         if (amount.startsWith("other ")) {
-            // The "other amount" tile asks for the amount first.
-            val tiles = ArrayList<View>()
-            fare().requireView().findViewsWithText(tiles, app.getString(R.string.other_amount), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-            (tiles.first { it.isShown }.parent as View).performClick()
-            val ask = ShadowDialog.getLatestDialog() as AlertDialog
-            ask.findViewById<EditText>(R.id.edtAmount)!!.setText(amount.removePrefix("other "))
-            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            askOtherAmount(amount.removePrefix("other "))
         } else {
             settle(home) { find(fare().requireView(), amount) != null }
             (find(fare().requireView(), amount)!!.parent as View).performClick()
@@ -110,6 +115,9 @@ class FareCollectionTest : AppTest() {
         assertEquals("4650", balance("04A1B2C3D4"))
         assertTrue(pay("other 75", "04A1B2C3D4").contains("Payment successful"))
         assertEquals("4575", balance("04A1B2C3D4"))
+        askOtherAmount("123456789012")
+        settle(home) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast())
 
         assertTrue(pay("100", "04FFEE0011").contains("Wrong card PIN"))
         assertEquals("300", balance("04FFEE0011"))

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import app.databinding.Menu2FragmentBinding
 import app.databinding.SafaQrCodeDialogBinding
+import app.databinding.DialogCardAmountBinding
+import app.qr.QrPaymentDialog
 import app.qr.QrScanDialog
 import com.telvenor.android.presentation.home.HomeActivity
 import com.telvenor.tpassdriver.R
@@ -36,5 +38,21 @@ class QrScanTest : AppTest() {
     fun aQrDatedTodayIsValidAndOneDatedYesterdayIsNot() {
         assertEquals(R.drawable.icn_signal_green, signalFor(DateTime().toString("ddMMyyyy") + "-04A1B2C3D4"))
         assertEquals(R.drawable.icn_signal_red, signalFor(DateTime().minusDays(1).toString("ddMMyyyy") + "-04A1B2C3D4"))
+    }
+
+    @Test
+    fun aQrDialogClosedTwiceReportsOneClose() {
+        PreferenceStore.putString("userprofile", """{"loginid":"1001","firstname":"Ada"}""")
+        val home = launch(Intent(app, HomeActivity::class.java)) as HomeActivity
+        var closes = 0
+        val scan = QrScanDialog("04A1B2C3D4", true, "") { closes++ }
+        val payment = QrPaymentDialog("100", "", "") { closes++ }
+        scan.show(home.supportFragmentManager, null)
+        payment.show(home.supportFragmentManager, null)
+        settle(home) { scan.view != null && payment.view != null }
+        SafaQrCodeDialogBinding.bind(scan.requireView()).closeIcon.apply { performClick(); performClick() }
+        DialogCardAmountBinding.bind(payment.requireView()).ivClose.apply { performClick(); performClick() }
+        settle(home, rounds = 40)
+        assertEquals(2, closes)
     }
 }

@@ -40,6 +40,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         getViewModel()?.errors?.observe(this) {
             hideProgress()
             showError(it)
+            // Handled once, as BaseErrorFragment does: a screen made again after a rotation gets null.
+            if (it != null) getViewModel()?.errors?.value = null
         }
     }
 

@@ -26,6 +26,9 @@ abstract class BaseErrorFragment : Fragment() {
     private fun handleErrorEvent(exception: MyException?) {
         hideProgress()
         showError(exception)
+        // Handled once: a fragment made again for the retained view model (after a rotation)
+        // then receives null, which shows nothing.
+        if (exception != null) getViewModel()?.errors?.value = null
     }
 
     fun hideProgress() {

@@ -40,6 +40,8 @@ public final class AppDaoImpl implements ReferenceDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLedger;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCities;
+
   public AppDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLanguageItem = new EntityInsertionAdapter<LanguageItem>(__db) {
@@ -283,6 +285,13 @@ public final class AppDaoImpl implements ReferenceDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteCities = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM cities";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -366,6 +375,34 @@ public final class AppDaoImpl implements ReferenceDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteStates.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteLedger() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLedger.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteLedger.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteCities() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCities.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteCities.release(_stmt);
     }
   }
 

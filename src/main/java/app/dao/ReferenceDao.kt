@@ -40,6 +40,12 @@ interface ReferenceDao {
     @Query("DELETE FROM states")
     fun deleteStates()
 
+    @Query("DELETE FROM gledger")
+    fun deleteLedger()
+
+    @Query("DELETE FROM cities")
+    fun deleteCities()
+
     @Query("SELECT * FROM table_languages")
     fun getLanguages(): List<LanguageItem>
 

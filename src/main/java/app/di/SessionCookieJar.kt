@@ -5,24 +5,21 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
-// Keeps only the cookies from the most recent response and sends them with requests to the host that set them.
+// Keeps, for each host, the cookies from its most recent response and sends them with requests to that host.
 class SessionCookieJar : CookieJar {
-    private var cookies: List<Cookie>? = ArrayList()
-    private var cookiesHost: String? = null
+    private val cookies = HashMap<String, List<Cookie>>()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces rather than merges. Only the latest response's cookies are kept.
-        this.cookies = cookies
-        this.cookiesHost = hostOf(url)
+        // Replaces rather than merges. Only the host's latest response's cookies are kept.
+        hostOf(url)?.let { this.cookies[it.lowercase()] = cookies }
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val host = hostOf(url)
-        // An unparseable URL or a different host gets no cookies. Case is ignored.
-        if (host == null || !host.equals(cookiesHost, ignoreCase = true)) {
-            return ArrayList()
-        }
-        return cookies ?: ArrayList()
+        // An unparseable URL or a host that set none gets no cookies. Case is ignored.
+        return host?.let { cookies[it.lowercase()] } ?: ArrayList()
     }
 
     private fun hostOf(url: HttpUrl): String? =

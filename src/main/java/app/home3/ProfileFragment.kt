@@ -65,10 +65,11 @@ class ProfileFragment : BaseErrorFragment() {
                     !it.name.contains("refund", true)
                 } ?: emptyList())
                 updateEmptyState()
-                // Only the download icon sets this flag, so results shown before it is tapped come
-                // without a toast.
+                // Only the download icon sets this flag, and its result clears it, so other results
+                // come without a toast.
                 if (downloadPending) {
                     context?.showLongToast(getString(R.string.download_successfully))
+                    downloadPending = false
                 }
             }
         }

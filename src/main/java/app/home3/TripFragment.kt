@@ -137,6 +137,7 @@ class TripFragment : BaseErrorFragment() {
                 // Show download success toast if download was requested
                 if (pendingDownload) {
                     context?.showLongToast(getString(R.string.download_successfully))
+                    pendingDownload = false
                 }
             }
         }

@@ -2,11 +2,11 @@ package app.model
 
 data class ScopedName(val name: String, val parent: ScopedName? = null) {
 
-    // True if p or one of p's ancestors equals this name
+    // True if this name or one of its ancestors equals p
     fun isDescendantOf(p: ScopedName): Boolean {
-        // Walks up p's parent chain. With b = ScopedName("b", a), a.isDescendantOf(b) is true and
-        // b.isDescendantOf(a) is false.
-        return this == p || (p.parent?.let { isDescendantOf(it) } ?: false)
+        // Walks up this name's parent chain. With b = ScopedName("b", a), b.isDescendantOf(a) is
+        // true and a.isDescendantOf(b) is false.
+        return this == p || (parent?.isDescendantOf(p) ?: false)
     }
 
     companion object {

@@ -49,9 +49,9 @@ class PermissionFragment : Fragment(), PermissionToken {
                 isPermanentlyDenied = false
             )
         }
-        // With nothing to explain, it requests right away. Otherwise the request waits until a
-        // callback calls proceed on its token.
-        if (permBeans.isEmpty()) {
+        // With nothing to explain, or no rationale callback to explain it, it requests right away.
+        // Otherwise the request waits until a callback calls proceed on its token.
+        if (permBeans.isEmpty() || (onSingleRationale == null && onMultiRationale == null)) {
             if (!requestPending)
                 requestPermissions(permissionMatcher.missingPermissions.toTypedArray(), REQUEST_CODE_PERMISSIONS)
             requestPending = true

@@ -53,6 +53,10 @@ open class QrPaymentDialog(
 
     // Timer
     private var countDownTimer: CountDownTimer? = null
+    private var closing = false
+
+    // Sound played after the spoken amount
+    private var mediaPlayer: MediaPlayer? = null
 
     // PIN
     private var isPinRequired: Boolean = false
@@ -78,8 +82,11 @@ open class QrPaymentDialog(
     }
 
     override fun onDestroy() {
-        // onTick writes to the binding, so the timer must not outlive the fragment.
+        // onTick writes to the binding, so the timer must not outlive the fragment; the speech
+        // engine and the sound are released with it.
         countDownTimer?.cancel()
+        tts?.shutdown()
+        mediaPlayer?.release()
         super.onDestroy()
     }
 
@@ -185,6 +192,10 @@ open class QrPaymentDialog(
     }
 
     private fun scheduleDismiss() {
+        // Once only: a second tap, or the countdown's end, queues no second close.
+        if (closing) return
+        closing = true
+        countDownTimer?.cancel()
         binding.tvTimerSecond.text = "${0}"
         binding.progressPercentage.setProgress(0.0, 4.0)
         // Schedule dismiss
@@ -197,8 +208,7 @@ open class QrPaymentDialog(
      * Dismiss dialog after Delay time
      */
     private fun dismissAfterDelay() {
-        // Cancelling first stops a countdown that is still running from reaching onFinish and
-        // scheduling a second dismiss and a second onClose call.
+        // The countdown was cancelled when the dismiss was scheduled; this keeps it stopped.
         countDownTimer?.cancel()
         onClose(true)
         dismiss()
@@ -230,7 +240,6 @@ open class QrPaymentDialog(
                 tts?.speak(textToSpeech, TextToSpeech.QUEUE_ADD, null, "1")
 
                 // Set sound if has
-                var mediaPlayer: MediaPlayer? = null
                 if (soundPath?.isNotEmpty() == true) {
                     val soundFile = File(soundPath ?: "")
                     // The file must exist and be non-empty. prepare() is synchronous, so the

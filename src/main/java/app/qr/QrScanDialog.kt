@@ -22,6 +22,8 @@ class QrScanDialog(
     private var countdownTimer: CountDownTimer? = null
     private var signalTimer: CountDownTimer? = null
     private var blinking = false
+    private var closing = false
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +41,11 @@ class QrScanDialog(
     }
 
     override fun onDestroy() {
-        // Stops the countdown so its onFinish cannot start closing after destruction.
+        // Stops the timers and a pending close, so none of them runs or writes to the views after
+        // destruction.
         countdownTimer?.cancel()
+        signalTimer?.cancel()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -52,10 +57,12 @@ class QrScanDialog(
 
     private fun startClosing() {
         // Shows zero for one second before dismissing, both after the countdown and when the close
-        // icon is tapped.
+        // icon is tapped; once only, so a second tap or the countdown's end closes nothing again.
+        if (closing) return
+        closing = true
         binding.timerSecondText.text = "0"
         binding.progressIndicator.setProgress(0.0, 4.0)
-        Handler().postDelayed({
+        handler.postDelayed({
             dismissAndNotify()
         }, 1000)
     }

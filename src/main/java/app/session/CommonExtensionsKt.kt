@@ -21,6 +21,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.core.DialogState
 import app.toast.Toasts
 import com.bumptech.glide.Glide
@@ -42,8 +45,8 @@ fun Context.showAlertDialog(
     negativeListener: DialogInterface.OnClickListener? = null,
     icon: Int? = null
 ) {
-    // Only one dialog at a time: the flag is cleared only by the button handlers, and the dialog
-    // cannot be cancelled any other way.
+    // Only one dialog at a time: the flag is cleared by the button handlers, and by the dismissal
+    // that a destroyed (finished or rotated) screen gives its dialog; it cannot be cancelled.
     if (DialogState.isShowing) return
     AlertDialog.Builder(this, R.style.MyDialogTheme).apply {
         setTitle(title)
@@ -61,7 +64,12 @@ fun Context.showAlertDialog(
             }
         }
         icon?.let { setIcon(it) }
-        create().show()
+        val dialog = create()
+        dialog.setOnDismissListener { DialogState.isShowing = false }
+        (this@showAlertDialog as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
+        dialog.show()
         // Set after show(), so an exception from show() leaves the flag false.
         DialogState.isShowing = true
     }
@@ -301,8 +309,8 @@ fun Activity.openAppSettings() {
 }
 
 /**
- * Keeps two decimals beside the grouped whole part, e.g. "1234.25" becomes "1234.25", then whole
- * part "1,234", giving "₦1,234.25".
+ * Keeps two decimals beside the grouped whole part, e.g. "1234.75" becomes "1234.75", then whole
+ * part "1,234" (not rounded), giving "₦1,234.75".
  */
 fun String.formatAmount(needCurrency: Boolean? = true, currency: String? = AppConstants.getCurrencySymbol()):String {
     var amount = this
@@ -314,7 +322,7 @@ fun String.formatAmount(needCurrency: Boolean? = true, currency: String? = AppCo
             // returns the whole string, so the value may not parse again in formatCurrency.
             valueStr = formatter.format(amount.toDouble())
             val decimal = valueStr.substringAfter(".")
-            valueStr = valueStr.formatCurrency()
+            valueStr = valueStr.substringBefore(".").formatCurrency()
             amount = "$valueStr.$decimal"
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,17 +20,17 @@ class UserPrefs {
             if (user != null) {
                 val priceStart = user.priceStart
                 if (!priceStart.isNullOrEmpty()) {
-                    // Profile values override the stored prefs. toInt throws on non-numeric text,
-                    // outside the try.
-                    start = priceStart.toInt()
+                    // Profile values override the stored prefs; a decimal is cut to its whole part,
+                    // and non-numeric text keeps the stored pref.
+                    start = priceStart.toDoubleOrNull()?.toInt() ?: start
                 }
                 val priceEnd = user.priceEnd
                 if (!priceEnd.isNullOrEmpty()) {
-                    end = priceEnd.toInt()
+                    end = priceEnd.toDoubleOrNull()?.toInt() ?: end
                 }
                 val priceInterval = user.priceInterval
                 if (!priceInterval.isNullOrEmpty()) {
-                    step = priceInterval.toInt()
+                    step = priceInterval.toDoubleOrNull()?.toInt() ?: step
                 }
             }
             // A step of zero or less throws here, and an empty list is returned.

@@ -14,7 +14,7 @@ import com.telvenor.tpassdriver.R
  * notified whichever way the dialog closes.
  */
 class AddContactDialog(
-    private val onDismiss: () -> Unit
+    private val onDismiss: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: DialogContactUsBinding

@@ -346,5 +346,13 @@ class LocationFragment : BaseErrorFragment(), OnMapReadyCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+
+        // A screen left before the first fix stops its updates; initialize starts them again.
+        locationClient?.stop()
+
+        super.onDestroyView()
+    }
+
     // endregion
 }

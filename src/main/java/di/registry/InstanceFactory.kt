@@ -40,11 +40,11 @@ open class InstanceFactory {
     fun <T> findInstance(def: ServiceDefinition<out T>, scope: Scope?): Instance<T>? {
         return if (scope == null) {
             // With no scope, the first instance for the definition matches, of any kind. With a
-            // scope, only a ScopedInstance bound to that scope matches, so each scope keeps its
-            // own.
+            // scope, a ScopedInstance matches only when bound to that scope, so each scope keeps its
+            // own; single and factory instances ignore the scope, as createInstance does.
             definitions.firstOrNull { it.beanDefinition == def } as Instance<T>?
         } else {
-            definitions.firstOrNull { it is ScopedInstance<*> && it.beanDefinition == def && it.scope == scope} as Instance<T>?
+            definitions.firstOrNull { it.beanDefinition == def && (it !is ScopedInstance<*> || it.scope == scope) } as Instance<T>?
         }
     }
 

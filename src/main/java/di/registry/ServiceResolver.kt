@@ -61,8 +61,9 @@ class ServiceResolver(
 
     private fun isScopeOpen(scope: Scope): Boolean {
         val found = scopeRegistry.getScope(scope.id)
-        // A scope counts as open if either its id or its qualifier is registered.
-        return found != null || scopeRegistry.getScopeByQualifier(scope.qualifier) != null
+        // A scope counts as open only while its own id is registered, whatever other scope shares
+        // its qualifier.
+        return found != null
     }
 
     private fun <T> createLazyInstance(

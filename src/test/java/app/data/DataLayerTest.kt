@@ -7,6 +7,9 @@ import app.dao.ReferenceDao
 import app.home2.HomeViewModel
 import app.loginsignup.LoginSignupViewModel
 import kotlin.concurrent.thread
+import okhttp3.Cookie
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,5 +57,24 @@ class DataLayerTest : AppTest() {
         val offline = await(viewModel.gLedger)
         assertEquals("150", offline.totalIn)
         assertEquals("Fare Chidi Eze", offline.records!!.single().description)
+
+        // A forced download replaces the cached rows: the other driver's ledger has none.
+        setOnline(true)
+        viewModel.gLedger.value = null
+        viewModel.loadGLedger(LedgerItemListRequest("ledger", "key", "pass", "1002", true))
+        await(viewModel.gLedger)
+        thread { stored = get<ReferenceDao>().getLedgers().size }.join()
+        assertEquals(0, stored)
+    }
+
+    @Test
+    fun eachServerKeepsItsOwnSessionCookie() {
+        val jar = get<OkHttpClient>().cookieJar()
+        val first = HttpUrl.get("http://127.0.0.1:8081/")
+        val second = HttpUrl.get("http://localhost:8082/")
+        jar.saveFromResponse(first, listOf(Cookie.parse(first, "session=a")!!))
+        jar.saveFromResponse(second, listOf(Cookie.parse(second, "session=b")!!))
+        assertEquals("a", jar.loadForRequest(first).single().value())
+        assertEquals("b", jar.loadForRequest(second).single().value())
     }
 }

@@ -16,11 +16,11 @@ class LedgerTest : AppTest() {
 
     @Test
     fun theLedgerShowsTheDaysSalesAndTotals() {
-        runBlocking { get<PaymentApi>().sales("sales", "key", "pass", "1001", "04A1B2C3D4", "250", "DEV1001", "35", "1", null) }
+        runBlocking { get<PaymentApi>().sales("sales", "key", "pass", "1001", "04A1B2C3D4", "250.75", "DEV1001", "35", "1", null) }
         val (home, _) = homeScreen<LedgerFragment>(7012)
         settle(home) { texts(home).contains("Fare Chidi Eze") }
         val shown = texts(home)
-        assertTrue(shown.toString(), shown.contains("Fare Chidi Eze") && shown.any { it.contains("250") })
+        assertTrue(shown.toString(), shown.contains("Fare Chidi Eze") && shown.any { it.contains("250.75") })
     }
 
     @Test
@@ -29,6 +29,8 @@ class LedgerTest : AppTest() {
         val (home, report) = homeScreen<WalletFragment>(7015)
         settle(home) { texts(home).contains("Fare Chidi Eze") }
         assertTrue(texts(home).toString(), texts(home).contains("Fare Chidi Eze"))
+        settle(home, rounds = 10)
+        assertEquals(1, stub.asked.count { it.endsWith("/ledger") })
 
         val binding = SalesReportBinding.bind(report.requireView())
         binding.spinner.setSelection(2)

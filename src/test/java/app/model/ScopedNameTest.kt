@@ -12,9 +12,9 @@ class ScopedNameTest {
         val a = ScopedName("a")
         val b = ScopedName("b", a)
         val c = ScopedName("c", b)
-        assertTrue(a.isDescendantOf(b))
-        assertTrue(a.isDescendantOf(c))
-        assertFalse(b.isDescendantOf(a))
+        assertTrue(b.isDescendantOf(a))
+        assertTrue(c.isDescendantOf(a))
+        assertFalse(a.isDescendantOf(b))
         assertEquals("a.b.c", c.toString())
         assertEquals("b", ScopedName("b", ScopedName.empty()).toString())
     }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AddTransactionRs(
     @SerializedName("Records")
-    private val records: AddTransaction? = null
+    val records: AddTransaction? = null
 ): BaseResponse()

@@ -28,7 +28,7 @@ data class DeviceActivationResponse(
 ) : BaseResponse(), Parcelable {
     /**
      * Mirrors writeToParcel: a zero flag yields null, otherwise the next int is the agent id. Five
-     * strings then follow in write order.
+     * strings then follow in write order, then the inherited status and message.
      */
     constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else parcel.readInt(),
@@ -38,6 +38,8 @@ data class DeviceActivationResponse(
             parcel.readString(),
             parcel.readString()
     ) {
+        status = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        message = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -55,6 +57,8 @@ data class DeviceActivationResponse(
         parcel.writeString(currentIp)
         parcel.writeString(records)
         parcel.writeString(verificationPin)
+        parcel.writeValue(status)
+        parcel.writeString(message)
 
     }
 

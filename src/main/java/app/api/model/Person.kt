@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "users")
 data class Person(
-    @SerializedName("id") @PrimaryKey(autoGenerate = false) private val id: Int = 0,
-    @SerializedName("avatar") @ColumnInfo(name = "avatar") private val avatar: String? = "",
-    @SerializedName("email") @ColumnInfo(name = "email") private val email: String? = "",
-    @SerializedName("first_name") @ColumnInfo(name = "first_name") private val firstName: String? = "",
-    @SerializedName("last_name") @ColumnInfo(name = "last_name") private val lastName: String? = "",
+    @SerializedName("id") @PrimaryKey(autoGenerate = false) val id: Int = 0,
+    @SerializedName("avatar") @ColumnInfo(name = "avatar") val avatar: String? = "",
+    @SerializedName("email") @ColumnInfo(name = "email") val email: String? = "",
+    @SerializedName("first_name") @ColumnInfo(name = "first_name") val firstName: String? = "",
+    @SerializedName("last_name") @ColumnInfo(name = "last_name") val lastName: String? = "",
 )

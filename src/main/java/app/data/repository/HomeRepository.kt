@@ -82,6 +82,7 @@ class HomeRepository(
                         it.totalOutMain = response.totalOut
                     }
                     //end of parsing
+                    appDao.deleteLedger()
                     appDao.insertLedgers(response.records ?: listOf())
                 }
             }else{
@@ -115,8 +116,9 @@ class HomeRepository(
                     param.act, param.apikey, param.apiPass, "", "", "",
                     "1"
                 )
-                // Rows are inserted without clearing old ones first, unlike states.
+                // As with states, the old rows are removed only after a successful response.
                 if (response.isStatus == true) {
+                    appDao.deleteCities()
                     appDao.insertCities(response.records ?: listOf())
                 }
             }else{
@@ -272,11 +274,17 @@ class HomeRepository(
                                 val inputS = it1.byteStream()
                                 file.createNewFile()
                                 val fos = FileOutputStream(file)
-                                // Both streams are closed by use, including when the copy throws.
+                                // Both streams are closed by use, including when the copy throws;
+                                // then the partial file is removed, so a later refresh downloads it again.
                                 inputS.use { bytes ->
                                     fos.use { _ ->
-                                        bytes.copyTo(fos)
-                                        fos.flush()
+                                        try {
+                                            bytes.copyTo(fos)
+                                            fos.flush()
+                                        } catch (e: Exception) {
+                                            file.delete()
+                                            throw e
+                                        }
                                         Logger.logDebug("music created name : ${file.name}")
                                         Logger.logDebug("music created size : ${file.length()}")
                                         // The local path is set only after the copy completes, so

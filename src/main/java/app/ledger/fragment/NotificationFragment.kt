@@ -124,7 +124,14 @@ class NotificationFragment : BaseErrorFragment() {
                 showEndDatePicker()
         }
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            // The first call reports the selection the screen opened with, which is already loaded.
+            private var opening = true
+
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+                if (opening) {
+                    opening = false
+                    return
+                }
                 // the third option is the custom date range
                 if (pos == 2) {
                     binding.llDates.setVisible()

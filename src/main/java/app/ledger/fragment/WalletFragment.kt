@@ -169,12 +169,19 @@ class WalletFragment : BaseErrorFragment() {
         binding.edtEndDate.setOnClickListener(this::onEndDateClick)
         binding.spinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
+                // The first call reports the selection the screen opened with, which initView loads.
+                private var opening = true
+
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View?,
                     position: Int,
                     id: Long
                 ) {
+                    if (opening) {
+                        opening = false
+                        return
+                    }
 
                     // Position 2 only reveals the date fields; it does not load until an end date
                     // is picked. Every other position hides the fields and reloads at once.

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -355,7 +356,18 @@ class SignupActivity : BaseActivity() {
             if (isGranted) {
                 openCamera()
             } else {
-                requestLocationPermission()
+                // Some were denied: they may be asked for again.
+                showAlertDialog(
+                    getString(R.string.app_name),
+                    getString(R.string.permission_denied),
+                    getString(R.string.grant),
+                    { dialog, _ ->
+                        dialog.dismiss()
+                        requestStorageCameraPermission()
+                    },
+                    getString(R.string.cancel),
+                    { dialog, _ -> dialog.dismiss() }
+                )
             }
         }
     }
@@ -530,10 +542,12 @@ class SignupActivity : BaseActivity() {
     }
 
     private fun requestStorageCameraPermission() {
+        // From API 33 storage permissions are never granted; images are read with READ_MEDIA_IMAGES.
+        val storage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Mayi.withActivity(this)
             .withPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                *storage,
                 android.Manifest.permission.CAMERA
             )
             .onRationale(::permissionRationaleMulti)

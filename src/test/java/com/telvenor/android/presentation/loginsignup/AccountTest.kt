@@ -154,7 +154,11 @@ class AccountTest : AppTest() {
         val screen = launch(Intent(app, ChangePhotoActivity::class.java))
         val binding = ChangePhotoBinding.bind(content(screen))
         binding.llProfilePhoto.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        binding.btnSubmit.performClick()
+        assertEquals(app.getString(R.string.validation_profile_image), ShadowToast.getTextOfLatestToast())
 
+        binding.llProfilePhoto.performClick()
         takeSquarePhoto(screen)
         settle(screen, rounds = 500) { binding.ivProfilePlus.visibility == View.GONE }
         assertEquals(View.GONE, binding.ivProfilePlus.visibility)

@@ -1,6 +1,5 @@
 package com.telvenor.android.presentation.loginsignup
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -153,7 +152,6 @@ class ActivationTest : AppTest() {
     @Test
     fun aSignUpWithPhotoDateStateAndPinRegistersTheDriverAndAsksForTheOtp() {
         grantPermissions()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" }
         })

@@ -162,9 +162,9 @@ class ChangePhotoActivity : BaseActivity() {
         }
     }
     private fun uploadProfilePhoto() {
-            // photoUri becomes non-null as soon as launchCamera creates its file, so this check
-            // only shows that a capture file exists.
-            if (photoUri == null) {
+            // photoUri becomes non-null as soon as launchCamera creates its file, so the file must
+            // also hold a picture: a cancelled capture leaves it empty.
+            if (photoUri == null || File(imagePath).length() == 0L) {
                 this.showShortToast(getString(R.string.validation_profile_image))
                 return
             }
@@ -276,10 +276,12 @@ class ChangePhotoActivity : BaseActivity() {
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
         }
 
-        // If the file cannot be created, imagePath becomes empty and the camera is not started.
+        // If the file cannot be created, imagePath becomes empty, the error is shown and the camera
+        // is not started.
         val file = try {
             createImageFile()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            this.showShortToast(e.toString())
             null
         }
 

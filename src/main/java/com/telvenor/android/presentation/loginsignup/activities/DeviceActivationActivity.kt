@@ -350,7 +350,7 @@ class DeviceActivationActivity : BaseActivity() {
 
     private fun permissionResultMulti(permissions: Array<PermissionBean>) {
         // If every entry passes b(), the user is offered app settings. If every entry passes a(),
-        // the scanner opens. Any other mix starts the request again.
+        // the scanner opens. Any other mix offers to ask again.
         if (permissions.all { it.isPermanentlyDenied }) {
             this.showAlertDialog(
                 title = getString(R.string.app_name),
@@ -366,8 +366,18 @@ class DeviceActivationActivity : BaseActivity() {
         } else if (permissions.all { it.isGranted }) {
             launchQrScanner()
         } else {
-            // This restarts the whole permission request, so the user can be asked again.
-            requestCameraPermission()
+            // Grant restarts the whole permission request; cancel leaves the scan.
+            this.showAlertDialog(
+                title = getString(R.string.app_name),
+                msg = getString(R.string.permission_denied),
+                positiveText = getString(R.string.grant),
+                listener = { dialog, _ ->
+                    dialog.dismiss()
+                    requestCameraPermission()
+                },
+                negativeText = getString(R.string.cancel),
+                negativeListener = { dialog, _ -> dialog.dismiss() }
+            )
         }
     }
 

@@ -25,6 +25,7 @@ class OtpVerificationActivity : BaseActivity() {
 
     override fun getViewModel(): BaseViewModel? = viewModel
     private lateinit var binding: OtpVerificationBinding
+    private var countDownTimer: CountDownTimer? = null
 
     private fun observeViewModel() {
         viewModel.verifyResult.observe(this) {
@@ -91,7 +92,7 @@ class OtpVerificationActivity : BaseActivity() {
     }
 
     private fun startCountdown() {
-        object : CountDownTimer(45000, 1000) {
+        countDownTimer = object : CountDownTimer(45000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.apply {
                     tvSeconds.setVisible()
@@ -140,5 +141,11 @@ class OtpVerificationActivity : BaseActivity() {
         binding = OtpVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         init()
+    }
+
+    override fun onDestroy() {
+        // The countdown writes to this screen's views, so it ends with the screen.
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }

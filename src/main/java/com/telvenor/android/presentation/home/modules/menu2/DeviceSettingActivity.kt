@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import di.viewModel
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import ui.recycler.ColorPickerAdapter
 import ui.recycler.GridSpacingItemDecoration
@@ -165,11 +166,15 @@ class DeviceSettingActivity : BaseActivity() {
 
 
     private fun saveSettings() {
-        // Each pricing field must hold integer text, since toInt throws on empty or non-numeric
-        // input.
-        val start = binding.pricingStartEdit.text.toString().toInt()
-        val end = binding.pricingEndEdit.text.toString().toInt()
-        val interval = binding.pricingIntervalEdit.text.toString().toInt()
+        // Each pricing field must hold integer text; an empty or non-numeric one is refused with a
+        // message and nothing is saved.
+        val start = binding.pricingStartEdit.text.toString().toIntOrNull()
+        val end = binding.pricingEndEdit.text.toString().toIntOrNull()
+        val interval = binding.pricingIntervalEdit.text.toString().toIntOrNull()
+        if (start == null || end == null || interval == null) {
+            this.showShortToast(getString(R.string.validation_pricing))
+            return
+        }
 
         PreferenceStore.putInt(
             "pref_start", start
@@ -358,8 +363,8 @@ class DeviceSettingActivity : BaseActivity() {
 
         val output = FileOutputStream(musicFile)
         try {
-            // Copy stream to file
-            contentResolver?.openInputStream(uri)?.use { input ->
+            // Copy stream to file; no stream to read is a failure
+            (contentResolver?.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).use { input ->
                 output.use {
                     input.copyTo(it)
                     it.flush()
@@ -373,7 +378,9 @@ class DeviceSettingActivity : BaseActivity() {
                 musicFile!!
             )
         }catch (ex: Exception){
-            // On failure the picked content URI is kept as fileUri, and false is returned.
+            // On failure the file is closed, the picked content URI is kept as fileUri, and false
+            // is returned.
+            output.close()
             fileUri = uri// Fall back uri
             ex.printStackTrace()
             return false
