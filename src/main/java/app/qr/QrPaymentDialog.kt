@@ -54,6 +54,7 @@ open class QrPaymentDialog(
     // Timer
     private var countDownTimer: CountDownTimer? = null
     private var closing = false
+    private val handler = Handler()
 
     // Sound played after the spoken amount
     private var mediaPlayer: MediaPlayer? = null
@@ -82,9 +83,10 @@ open class QrPaymentDialog(
     }
 
     override fun onDestroy() {
-        // onTick writes to the binding, so the timer must not outlive the fragment; the speech
-        // engine and the sound are released with it.
+        // onTick writes to the binding, so the timer (and a pending dismiss) must not outlive the
+        // fragment; the speech engine and the sound are released with it.
         countDownTimer?.cancel()
+        handler.removeCallbacksAndMessages(null)
         tts?.shutdown()
         mediaPlayer?.release()
         super.onDestroy()
@@ -199,7 +201,7 @@ open class QrPaymentDialog(
         binding.tvTimerSecond.text = "${0}"
         binding.progressPercentage.setProgress(0.0, 4.0)
         // Schedule dismiss
-        Handler().postDelayed({
+        handler.postDelayed({
             dismissAfterDelay()
         }, 500)
     }
