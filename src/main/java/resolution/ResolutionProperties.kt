@@ -8,10 +8,10 @@ class ResolutionProperties {
     private var depth = 0
 
     /** The definition whose instance is being made, if any. */
-    fun getValues(): ServiceDefinition<*>? = stack.lastOrNull()
+    fun last(): ServiceDefinition<*>? = stack.lastOrNull()
 
     /** Runs [create] with [definition] on the stack, then leaves its level. */
-    fun <T> getOrCreate(definition: ServiceDefinition<*>, create: () -> T): T {
+    fun <T> resolve(definition: ServiceDefinition<*>, create: () -> T): T {
         stack.add(definition)
         try {
             return create()

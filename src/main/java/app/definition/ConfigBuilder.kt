@@ -6,17 +6,17 @@ import app.di2.ServiceDefinition
 import app.model.ScopedName
 import app.scope.ConfigScope
 import params.KoinDefaults
-import params.KoinQualifier
+import params.ParameterList
 
 /**
  * A module being declared: its definitions, and get for the instances they need. A named module
- * puts its definitions under that path; enabled makes its singles eager; cached lets them
- * override earlier ones.
+ * puts its definitions under that path; createOnStart makes its singles eager; override lets
+ * them override earlier ones.
  */
 class ConfigBuilder(
     val name: String,
-    val enabled: Boolean,
-    val cached: Boolean,
+    val createOnStart: Boolean,
+    val override: Boolean,
     val configScope: ConfigScope
 ) {
     val definitions = ArrayList<ServiceDefinition<*>>()
@@ -25,13 +25,13 @@ class ConfigBuilder(
 
     inline fun <reified T : Any> single(
         name: String = "",
-        noinline definition: (KoinQualifier) -> T
-    ) = declare(ServiceDefinition(name, T::class, path = path, isEager = enabled, allowOverride = cached, definition = definition))
+        noinline definition: (ParameterList) -> T
+    ) = declare(ServiceDefinition(name, T::class, path = path, isEager = createOnStart, allowOverride = override, definition = definition))
 
     inline fun <reified T : Any> factory(
         name: String = "",
-        noinline definition: (KoinQualifier) -> T
-    ) = declare(ServiceDefinition(name, T::class, path = path, kind = InstanceKind.Factory, allowOverride = cached, definition = definition))
+        noinline definition: (ParameterList) -> T
+    ) = declare(ServiceDefinition(name, T::class, path = path, kind = InstanceKind.Factory, allowOverride = override, definition = definition))
 
     fun <T> declare(definition: ServiceDefinition<T>): ServiceDefinition<T> {
         definitions.add(definition)
@@ -40,7 +40,7 @@ class ConfigBuilder(
 
     inline fun <reified T : Any> get(
         name: String = "",
-        noinline parameters: () -> KoinQualifier = KoinDefaults.emptyParameters()
+        noinline parameters: () -> ParameterList = KoinDefaults.emptyParameters()
     ): T = configScope.get(name, T::class, null, parameters)
 
     /** The application's context, which initKoin registers. */

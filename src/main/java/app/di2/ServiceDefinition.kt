@@ -4,7 +4,7 @@ import kotlin.reflect.KClass
 import app.model.ScopedName
 import ext.getClassName
 import org.koin.error.DefinitionBindingException
-import params.KoinQualifier
+import params.ParameterList
 
 class ServiceDefinition<T>(
     val name: String = "",
@@ -15,7 +15,7 @@ class ServiceDefinition<T>(
     val isEager: Boolean = false,
     val allowOverride: Boolean = false,
     val attributes: HashMap<String, Any> = HashMap(),
-    val definition: (KoinQualifier) -> T
+    val definition: (ParameterList) -> T
 ) {
     val typeName = primaryType.getClassName()
     /**
@@ -55,7 +55,7 @@ class ServiceDefinition<T>(
         isEager: Boolean = this.isEager,
         allowOverride: Boolean = this.allowOverride,
         attributes: HashMap<String, Any> = this.attributes,
-        definition: (KoinQualifier) -> T = this.definition
+        definition: (ParameterList) -> T = this.definition
     ) =
         ServiceDefinition(
             name,

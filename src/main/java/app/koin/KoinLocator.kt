@@ -3,7 +3,7 @@ package app.koin
 import app.scope.ConfigScope
 import kotlin.reflect.KClass
 import params.KoinDefaults
-import params.KoinQualifier
+import params.ParameterList
 import scope.Scope
 
 object KoinLocator {
@@ -19,7 +19,7 @@ object KoinLocator {
         name: String = "",
         clazz: KClass<*>,
         scope: Scope? = null,
-        parameters: () -> KoinQualifier = KoinDefaults.emptyParameters()
+        parameters: () -> ParameterList = KoinDefaults.emptyParameters()
     ): T = getKoin().get<T>(name, clazz, scope, parameters)
 
     /**

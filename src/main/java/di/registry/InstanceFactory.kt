@@ -8,12 +8,12 @@ import instance.InstanceResult
 import instance.ScopedInstance
 import instance.SingleInstance
 import org.koin.error.NoScopeException
-import params.KoinQualifier
+import params.ParameterList
 import scope.Scope
 
 open class InstanceFactory {
 
-    val definitions = ArrayList<Instance<*>>()
+    val instances = ArrayList<Instance<*>>()
 
     private val pending = ArrayList<Any>()
 
@@ -34,7 +34,7 @@ open class InstanceFactory {
 
     fun removeDefinition(def: ServiceDefinition<*>) {
         // Removes every instance built from this definition, including one per scope.
-        definitions.removeAll(definitions.filter { it.beanDefinition == def })
+        instances.removeAll(instances.filter { it.beanDefinition == def })
     }
 
     fun <T> findInstance(def: ServiceDefinition<out T>, scope: Scope?): Instance<T>? {
@@ -42,19 +42,19 @@ open class InstanceFactory {
             // With no scope, the first instance for the definition matches, of any kind. With a
             // scope, a ScopedInstance matches only when bound to that scope, so each scope keeps its
             // own; single and factory instances ignore the scope, as createInstance does.
-            definitions.firstOrNull { it.beanDefinition == def } as Instance<T>?
+            instances.firstOrNull { it.beanDefinition == def } as Instance<T>?
         } else {
-            definitions.firstOrNull { it.beanDefinition == def && (it !is ScopedInstance<*> || it.scope == scope) } as Instance<T>?
+            instances.firstOrNull { it.beanDefinition == def && (it !is ScopedInstance<*> || it.scope == scope) } as Instance<T>?
         }
     }
 
     /**
      * provide instance for given definition
      */
-    fun <T> resolveInstance(def: ServiceDefinition<out T>, parameters: () -> KoinQualifier, scope : Scope?): InstanceResult<T?> {
+    fun <T> resolveInstance(def: ServiceDefinition<out T>, parameters: () -> ParameterList, scope : Scope?): InstanceResult<T?> {
         // The instance is stored on first request and reused later. What each call returns then
         // depends on Instance.get.
-        val instance = findInstance(def, scope) ?: createInstance(def ,scope).also { definitions.add(it) }
+        val instance = findInstance(def, scope) ?: createInstance(def ,scope).also { instances.add(it) }
         return instance.get(parameters)
     }
 }

@@ -1,6 +1,6 @@
 package di.registry
 
-import params.KoinQualifier
+import params.ParameterList
 import scope.Scope
 import kotlin.reflect.KClass
 
@@ -9,5 +9,5 @@ data class ResolveRequest(
     val name: String,
     val clazz: KClass<*>,
     val scope: Scope?,
-    val parameters: () -> KoinQualifier
+    val parameters: () -> ParameterList
 )

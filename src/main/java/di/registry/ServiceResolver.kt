@@ -8,7 +8,7 @@ import app.di2.ServiceDefinition
 import ext.getClassName
 import instance.InstanceResult
 import org.koin.error.ClosedScopeException
-import params.KoinQualifier
+import params.ParameterList
 import path.PathRegistry
 import resolution.ResolutionProperties
 import scope.Scope
@@ -32,14 +32,14 @@ class ServiceResolver(
     /**
      * Resolve class/name & scope
      */
-    private fun <T> buildDefinition(
+    private fun <T> findDefinition(
         scope: Scope?,
         definitionResolver: (() -> List<ServiceDefinition<*>>)
     ): ServiceDefinition<T> =
         beanRegistry.findDefinition(
             scope,
             definitionResolver,
-            properties.getValues()
+            properties.last()
         )
 
     /**
@@ -66,18 +66,18 @@ class ServiceResolver(
         return found != null
     }
 
-    private fun <T> createLazyInstance(
+    private fun <T> resolveInstance(
         def: ServiceDefinition<out T>,
-        parameters: () -> KoinQualifier,
+        parameters: () -> ParameterList,
         scope: Scope?
-    ): InstanceResult<T?> = properties.getOrCreate(def) {
+    ): InstanceResult<T?> = properties.resolve(def) {
         instanceFactory.resolveInstance(def, parameters, scope)
     }
 
     private fun <T> createInstance(
         clazz: KClass<*>,
         scope: Scope?,
-        parameters: () -> KoinQualifier,
+        parameters: () -> ParameterList,
         definitionResolver: () -> List<ServiceDefinition<*>>
     ): T {
         // The whole resolution holds this resolver's monitor. A nested resolution on the same
@@ -96,7 +96,7 @@ class ServiceResolver(
                 try {
                     val resolvedDef: ServiceDefinition<T> =
                         measure("$indent|-- find definition") {
-                            buildDefinition(
+                            findDefinition(
                                 scope,
                                 definitionResolver
                             )
@@ -104,7 +104,7 @@ class ServiceResolver(
                     val anyScope =
                         resolveScopeOf(resolvedDef, scope)
                     val instance: InstanceResult<T?> = measure("$indent|-- get instance") {
-                        createLazyInstance(
+                        resolveInstance(
                             resolvedDef,
                             parameters,
                             anyScope
@@ -132,7 +132,7 @@ class ServiceResolver(
      * Resolve all definitions with Eager = true
      * Force creation of instances
      */
-    fun createEagerInstances(parameters: () -> KoinQualifier) {
+    fun createEagerInstances(parameters: () -> ParameterList) {
         val eagerDefinitions = beanRegistry.getAllDefinitions().filter { it.isEager }
         // With no eager definitions, nothing is logged or created.
         if (eagerDefinitions.isNotEmpty()) {
@@ -146,7 +146,7 @@ class ServiceResolver(
      */
     fun createInstancesFor(
         definitions: Collection<ServiceDefinition<*>>,
-        parameters: () -> KoinQualifier
+        parameters: () -> ParameterList
     ) {
         // Each definition is resolved alone, without a scope, and its resolver returns only that
         // definition, so the lookup cannot pick another.
@@ -168,7 +168,7 @@ class ServiceResolver(
             parameters = request.parameters,
             definitionResolver = when {
                 // A non-empty name restricts the lookup to that name and class; an empty name
-                // searches by class only. The lambda runs later inside buildDefinition, under the
+                // searches by class only. The lambda runs later inside findDefinition, under the
                 // lock.
                 request.name.isNotEmpty() -> { ->
                     beanRegistry.findDefinitionsByName(

@@ -1,9 +1,9 @@
 package params
 
 /** The parameters handed to a definition when its instance is made. */
-class KoinQualifier(vararg val values: Any?)
+class ParameterList(vararg val values: Any?)
 
 object KoinDefaults {
     /** No parameters. */
-    fun emptyParameters(): () -> KoinQualifier = { KoinQualifier() }
+    fun emptyParameters(): () -> ParameterList = { ParameterList() }
 }
