@@ -400,7 +400,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     }
 
     private fun setupCollectAdapter() {
-        val colors = UserPrefs.getPageNumbers()
+        val amounts = UserPrefs.getFareAmounts()
         val textColor = PreferenceStore.getInt("pref_text_color", Color.BLACK)
         val bgColor = PreferenceStore.getInt("pref_text_bg", Color.WHITE)
         collectAdapter = NumberListAdapter(textColor, bgColor) { number ->
@@ -413,13 +413,13 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         }
         val list: MutableList<Int> = ArrayList()
         list.add(100400)
-        list.addAll(colors)
+        list.addAll(amounts)
         collectAdapter?.addAll(list)
         binding.recyclerView.adapter = collectAdapter
     }
 
     private fun setupRefundAdapter() {
-        val colors = UserPrefs.getPageNumbers()
+        val amounts = UserPrefs.getFareAmounts()
         val textColor = PreferenceStore.getInt("pref_text_color", Color.BLACK)
         val bgColor = PreferenceStore.getInt("pref_text_bg", Color.WHITE)
         refundAdapter = NumberListAdapter(textColor, bgColor) { number ->
@@ -432,7 +432,7 @@ class FareCollectionFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
         }
         val list: MutableList<Int> = ArrayList()
         list.add(100400)
-        list.addAll(colors)
+        list.addAll(amounts)
         refundAdapter?.addAll(list)
         binding.recyclerViewRefund.adapter = refundAdapter
     }

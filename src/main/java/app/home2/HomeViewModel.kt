@@ -17,11 +17,11 @@ import app.api.model.PageDownloadRequest
 import app.api.model.StateItemListResponse
 import app.api.model.VerifyBusPassCardRequest
 import app.api.model.VerifyBusPassCardResponse
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.network.api.AccountApi
 import app.network.api.SessionApi
 import preferences.PreferenceStore
-import app.session.BitmapCache
 import app.session.DateParser
 import app.session.Logger
 import com.google.gson.Gson
@@ -32,42 +32,42 @@ class HomeViewModel(
     private val appInfoRepo: SessionApi,
 ) : BaseViewModel() {
 
-    private val pendingResult = BitmapCache<Any>()
-    val maintenanceInfo = BitmapCache<MaintenanceInfoRs>()
-    val logoutResult = BitmapCache<LogoutResult>()
-    val states = BitmapCache<StateItemListResponse>()
-    val cities = BitmapCache<CityItemListResponse>()
-    val languages = BitmapCache<LanguageItemListResponse>()
-    val stateDownloaded = BitmapCache<Boolean>()
-    val languageDownloaded = BitmapCache<Boolean>()
-    val busPassResult = BitmapCache<VerifyBusPassCardResponse>()
-    val balance = BitmapCache<VerifyBusPassCardResponse>()
-    val gLedger = BitmapCache<LedgerItemListResponse>()
-    val transactionResult = BitmapCache<AddTransactionRs>()
-    val refundResult = BitmapCache<AddTransactionRs>()
+    private val pendingResult = MutableLiveData<Any>()
+    val maintenanceInfo = MutableLiveData<MaintenanceInfoRs>()
+    val logoutResult = MutableLiveData<LogoutResult>()
+    val states = MutableLiveData<StateItemListResponse>()
+    val cities = MutableLiveData<CityItemListResponse>()
+    val languages = MutableLiveData<LanguageItemListResponse>()
+    val stateDownloaded = MutableLiveData<Boolean>()
+    val languageDownloaded = MutableLiveData<Boolean>()
+    val busPassResult = MutableLiveData<VerifyBusPassCardResponse>()
+    val balance = MutableLiveData<VerifyBusPassCardResponse>()
+    val gLedger = MutableLiveData<LedgerItemListResponse>()
+    val transactionResult = MutableLiveData<AddTransactionRs>()
+    val refundResult = MutableLiveData<AddTransactionRs>()
     fun loadStates(isDownloading: Boolean?) {
         launch {
-            // States, cities and languages share the same screen and button codes; only utIdnt and
-            // the repository call differ.
+            // States, cities and languages share the same API key and pass; only act and the
+            // repository call differ.
             val request = PageDownloadRequest(
                 act = "states",
                 apikey = "GPMTAP6UX54IJM9",
                 apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
-            homeRepo.getDeviceInfo(request).postEither(states)
+            homeRepo.getStates(request).postEither(states)
         }
     }
 
     fun checkLanguageDownloaded() {
         launch {
-            homeRepo.isDeviceRegistered().postEither(languageDownloaded)
+            homeRepo.isLanguageDownloaded().postEither(languageDownloaded)
         }
     }
 
     fun checkStateDownloaded() {
         launch {
-            homeRepo.isSessionValid().postEither(stateDownloaded)
+            homeRepo.isStateDownloaded().postEither(stateDownloaded)
         }
     }
 
@@ -147,7 +147,7 @@ class HomeViewModel(
 
     fun verifyBusPassCard(prq: VerifyBusPassCardRequest) {
         launch {
-            homeRepo.fetchProfile(prq).postEither(busPassResult)
+            homeRepo.verifyBusPassCard(prq).postEither(busPassResult)
         }
     }
 
@@ -159,7 +159,7 @@ class HomeViewModel(
             if (it.isNotEmpty()) Gson().fromJson(it, DeviceCheckResponse::class.java) else null
         }
 
-        // A refund differs from a sale only in txnType, the endpoint, and an always-empty TEIDPIN.
+        // A refund differs from a sale only in act, the endpoint, and an always-empty card PIN.
         val request = AddTransactionPrq(
             act = "refund",
             apikey = "GPMDRVXRXT3Z",
@@ -173,7 +173,7 @@ class HomeViewModel(
             cardPin = ""
         )
         launch {
-            homeRepo.getConfig(request).postEither(refundResult)
+            homeRepo.addRefund(request).postEither(refundResult)
         }
     }
 
@@ -183,8 +183,8 @@ class HomeViewModel(
             if (it.isNotEmpty()) Gson().fromJson(it, DeviceCheckResponse::class.java) else null
         }
 
-        // The same screen and button codes as a refund are used, with txnType "sales" and the
-        // caller's PIN, which may be null.
+        // The same API key and pass as a refund are used, with act "sales" and the caller's PIN,
+        // which may be null.
         val request = AddTransactionPrq(
             act = "sales",
             apikey = "GPMDRVXRXT3Z",
@@ -198,25 +198,25 @@ class HomeViewModel(
             cardPin = cardPin
         )
         launch {
-            homeRepo.loadConfig(request).postEither(transactionResult)
+            homeRepo.addTransaction(request).postEither(transactionResult)
         }
     }
 
     fun checkMaintenanceInfo() {
         val request = GenericPrq(
-            valIdnt = "maintenance_check",
-            screenCode = "A8ICF2A43PYQ0XH",
-            buttonCode = "EH9MDBOUOHQ6XPFEYLNWNISI0C8SJY"
+            act = "maintenance_check",
+            apiKey = "A8ICF2A43PYQ0XH",
+            apiPass = "EH9MDBOUOHQ6XPFEYLNWNISI0C8SJY"
         )
 
         launch {
-            appInfoRepo.submit(request).postEither(maintenanceInfo)
+            appInfoRepo.checkMaintenance(request).postEither(maintenanceInfo)
         }
     }
 
     fun loadBalance(prq: VerifyBusPassCardRequest) {
         launch {
-            homeRepo.updateProfile(prq).postEither(balance)
+            homeRepo.getBalance(prq).postEither(balance)
         }
     }
 
@@ -228,14 +228,14 @@ class HomeViewModel(
                 apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
-            homeRepo.getAccountInfo(request).postEither(cities)
+            homeRepo.getCities(request).postEither(cities)
         }
 
     }
 
     fun loadGLedger(prq: LedgerItemListRequest) {
         launch {
-            homeRepo.fetchDeviceStatus(prq).postEither(gLedger)
+            homeRepo.getGLedger(prq).postEither(gLedger)
         }
     }
 
@@ -251,7 +251,7 @@ class HomeViewModel(
                 apiPass = "GPMTAPLDN67R6S5GUYXXQKHMVUCYES",
                 isDownloading = isDownloading
             )
-            homeRepo.getAccountSummary(request).postEither(languages)
+            homeRepo.getLanguages(request).postEither(languages)
         }
     }
 
@@ -261,13 +261,13 @@ class HomeViewModel(
      */
     fun loadRefundReport(prq: LedgerItemListRequest) {
         launch {
-            homeRepo.checkDeviceStatus(prq).postEither(gLedger)
+            homeRepo.getRefundReport(prq).postEither(gLedger)
         }
     }
 
     fun loadSalesReport(prq: LedgerItemListRequest) {
         launch {
-            homeRepo.getDeviceStatus(prq).postEither(gLedger)
+            homeRepo.getSalesReport(prq).postEither(gLedger)
         }
     }
 }

@@ -26,14 +26,12 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.result.ApiResult
 import preferences.PreferenceStore
 import app.network.api.UserApi
 import app.util.DateTimeUtils
 import app.util.SingleLiveEvent
 import kotlinx.coroutines.launch
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.telvenor.android.domain.exceptions.MyException
 import me.ydcool.lib.qrmodule.encoding.QrGenerator
 
 /**
@@ -64,7 +62,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
     val deviceCheckResult = MutableLiveData<DeviceCheckResponse>()
 
-    val resendOtpResult = SingleLiveEvent<LoginUserResponse>()
+    val profileResult = SingleLiveEvent<LoginUserResponse>()
     val selfActivationResult = MutableLiveData<SelfActivationResponse>()
     val forgotPinResult = MutableLiveData<ForgotPinResponse>()
 
@@ -72,20 +70,17 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
     fun login(loginPRQ: LoginRequest) {
         launch {
-            val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.login(loginPRQ)
-            postEither(x, loginResult)
+            postEither(loginSignupRepo.login(loginPRQ), loginResult)
         }
     }
     fun registerUser(registerUserPRQ: RegisterUserRequest) {
         launch {
-            val x : ApiResult<MyException, RegisterUserResponse> = loginSignupRepo.registerUser(registerUserPRQ)
-            postEither(x, registerResult)
+            postEither(loginSignupRepo.registerUser(registerUserPRQ), registerResult)
         }
     }
     fun verifyOtp(verificationPRQ: OtpVerificationPrq) {
         launch {
-            val x : ApiResult<MyException, RegisterUserResponse> = loginSignupRepo.verify(verificationPRQ)
-            postEither(x, verifyResult)
+            postEither(loginSignupRepo.verifyOtp(verificationPRQ), verifyResult)
 
         }
     }
@@ -94,8 +89,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             // The timestamp is taken inside the coroutine, so it reflects when the request runs
             // rather than when resendOtp was called.
             val resendOtpPRQ = ResendOtpPrq(DateTimeUtils.currentDateTime())
-            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.resendOtp(resendOtpPRQ)
-            postEither(x, resendResult)
+            postEither(loginSignupRepo.resendOtp(resendOtpPRQ), resendResult)
         }
 
     }
@@ -105,8 +99,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         // affect the call already in flight.
         val resetPasswordPRQ = ResetPasswordRequest(email, password, otp)
         launch {
-            val x : ApiResult<MyException, ResetPasswordResponse> = loginSignupRepo.resetPassword(resetPasswordPRQ)
-            postEither(x, resetPasswordResult)
+            postEither(loginSignupRepo.resetPassword(resetPasswordPRQ), resetPasswordResult)
 
         }
     }
@@ -127,10 +120,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             ""
         )
         launch {
-            // Password changes go through updatePassword, while changePin uses changePassword with
-            // the same request type.
-            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.updatePassword(changePasswordPRQ)
-            postEither(x, changePasswordResult)
+            postEither(loginSignupRepo.changePassword(changePasswordPRQ), changePasswordResult)
         }
     }
     fun changePhoto(photo: String) {
@@ -147,8 +137,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
         )
 
         launch {
-            val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.changePhoto(photoPRQ)
-            postEither(x, changePhotoResult)
+            postEither(loginSignupRepo.changePhoto(photoPRQ), changePhotoResult)
         }
     }
 
@@ -172,14 +161,12 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
             "YOUR_SECRET_KEY"
         )
         launch {
-            val x : ApiResult<MyException, BaseResponse> = loginSignupRepo.changePassword(changePasswordPRQ)
-            postEither(x, changePinResult)
+            postEither(loginSignupRepo.changePin(changePasswordPRQ), changePinResult)
         }
     }
     fun deviceActivation(deviceActivationPRQ: DeviceActivationRequest) {
         launch {
-            val x: ApiResult<MyException, DeviceActivationResponse> = loginSignupRepo.activateDevice(deviceActivationPRQ)
-            postEither(x, deviceActivationResult)
+            postEither(loginSignupRepo.activateDevice(deviceActivationPRQ), deviceActivationResult)
 
 
         }
@@ -187,30 +174,26 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
     fun deviceCheck(imei : String) {
         val deviceCheckPRQ = DeviceCheckRequest("check_device", "YOUR_CHECK_DEVICE_ID", "YOUR_CHECK_DEVICE_KEY", imei)
         launch {
-            val x: ApiResult<MyException, DeviceCheckResponse> = loginSignupRepo.checkDevice(deviceCheckPRQ)
-            postEither(x, deviceCheckResult)
+            postEither(loginSignupRepo.checkDevice(deviceCheckPRQ), deviceCheckResult)
 
         }
     }
 
     fun performSelfActivation(selfActivationPRQ: SelfActivationRequest) {
         launch {
-            val x: ApiResult<MyException, SelfActivationResponse> = loginSignupRepo.activateSelf(selfActivationPRQ)
-            postEither(x, selfActivationResult)
+            postEither(loginSignupRepo.activateSelf(selfActivationPRQ), selfActivationResult)
         }
     }
 
     fun performSelfDeviceCheck(selfDeviceCheckPRQ: SelfDeviceCheckRequest) {
         launch {
-            val x: ApiResult<MyException, SelfDeviceCheckResponse> = loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ)
-            postEither(x, selfDeviceCheckResult)
+            postEither(loginSignupRepo.checkSelfDevice(selfDeviceCheckPRQ), selfDeviceCheckResult)
         }
     }
 
     fun performForgotPin(forgotPinPRQ: ForgotPinRequest) {
         launch {
-            val x: ApiResult<MyException, ForgotPinResponse> = loginSignupRepo.forgotPin(forgotPinPRQ)
-            postEither(x, forgotPinResult)
+            postEither(loginSignupRepo.forgotPin(forgotPinPRQ), forgotPinResult)
         }
     }
 
@@ -226,13 +209,7 @@ class LoginSignupViewModel (private val loginSignupRepo: UserApi) : BaseViewMode
 
             launch {
 
-                val x: ApiResult<MyException, LoginUserResponse> = loginSignupRepo.loginWithPin(
-                    parts[0],
-                    parts.getOrElse(1) { "" }
-                )
-                // The login response is posted to resendOtpResult, so observers of that event
-                // receive it.
-                postEither(x, resendOtpResult)
+                postEither(loginSignupRepo.getProfile(parts[0], parts.getOrElse(1) { "" }), profileResult)
             }
         }
     }

@@ -15,6 +15,3 @@ object DateParser {
     /** A date text read with one pattern and written with another. */
     fun convert(text: String, fromPattern: String, toPattern: String): String = parse(text, fromPattern).toString(toPattern)
 }
-
-/** A value a screen observes; the home view model posts its results to these. */
-typealias BitmapCache<T> = androidx.lifecycle.MutableLiveData<T>

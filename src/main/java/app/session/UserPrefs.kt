@@ -7,7 +7,7 @@ import com.google.gson.Gson
 
 class UserPrefs {
     companion object instance {
-        fun getPageNumbers(): List<Int> {
+        fun getFareAmounts(): List<Int> {
             val jsonStr = PreferenceStore.getString("userprofile", "")
             var user: UserProfile? = null
             if (jsonStr.isNotEmpty()) {

@@ -31,12 +31,12 @@ import org.joda.time.DateTime
 class HomeRepository(
     private val context: Context,
     private val appDao: ReferenceDao,
-    private val homeApiService: LocationApi,
-    private val tPassApiService: PaymentApi,
+    private val locationApi: LocationApi,
+    private val paymentApi: PaymentApi,
 ) :
     AccountApi, BaseRepository() {
 
-    override suspend fun fetchDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun getGLedger(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             var response = LedgerItemListResponse()
             val records=appDao.getLedgers();
@@ -46,7 +46,7 @@ class HomeRepository(
             if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && records.isEmpty())
             ) {
                 //start of API call
-                response = tPassApiService.getLedgerAll(
+                response = paymentApi.getLedgerAll(
                     param.act, param.apikey, param.apiPass, param.loginId,
                 )
                 if (response.isStatus == true) {
@@ -105,14 +105,14 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getAccountInfo(param: PageDownloadRequest): ApiResult<MyException, CityItemListResponse> {
+    override suspend fun getCities(param: PageDownloadRequest): ApiResult<MyException, CityItemListResponse> {
         return safeApiCall {
             var response = CityItemListResponse()
             val records=appDao.getCities();
             if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && records.isEmpty())
             ) {
                 //start of API call
-                response = homeApiService.getCities(
+                response = locationApi.getCities(
                     param.act, param.apikey, param.apiPass, "", "", "",
                     "1"
                 )
@@ -130,9 +130,9 @@ class HomeRepository(
         }
     }
 
-    override suspend fun updateProfile(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
+    override suspend fun getBalance(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
         return safeApiCall {
-            tPassApiService.getBalance(
+            paymentApi.getBalance(
                 param.act,
                 param.apikey,
                 param.apiPass,
@@ -142,9 +142,9 @@ class HomeRepository(
         }
     }
 
-    override suspend fun loadConfig(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
+    override suspend fun addTransaction(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
         return safeApiCall {
-            tPassApiService.sales(
+            paymentApi.sales(
                 param.act,
                 param.apikey,
                 param.apiPass,
@@ -159,9 +159,9 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getConfig(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
+    override suspend fun addRefund(param: AddTransactionPrq): ApiResult<MyException, AddTransactionRs> {
         return safeApiCall {
-            tPassApiService.refund(
+            paymentApi.refund(
                 param.act,
                 param.apikey,
                 param.apiPass,
@@ -175,9 +175,9 @@ class HomeRepository(
         }
     }
 
-    override suspend fun fetchProfile(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
+    override suspend fun verifyBusPassCard(param: VerifyBusPassCardRequest): ApiResult<MyException, VerifyBusPassCardResponse> {
         return safeApiCall {
-            tPassApiService.cardVerify(
+            paymentApi.cardVerify(
                 param.act,
                 param.apikey,
                 param.apiPass,
@@ -187,34 +187,34 @@ class HomeRepository(
         }
     }
 
-    override suspend fun checkDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun getRefundReport(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             // A null date is sent as an empty string.
-            tPassApiService.getRefundReport(
+            paymentApi.getRefundReport(
                 param.act, param.apikey, param.apiPass, param.loginId,
                 param.date ?: "", param.startDate ?: "", param.endDate ?: ""
             )
         }
     }
 
-    override suspend fun getDeviceStatus(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
+    override suspend fun getSalesReport(param: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse> {
         return safeApiCall {
             // A null date is sent as an empty string.
-            tPassApiService.getLedger(
+            paymentApi.getLedger(
                 param.act, param.apikey, param.apiPass, param.loginId,
                 param.date ?: "", param.startDate ?: "", param.endDate ?: ""
             )
         }
     }
 
-    override suspend fun getDeviceInfo(param: PageDownloadRequest): ApiResult<MyException, StateItemListResponse> {
+    override suspend fun getStates(param: PageDownloadRequest): ApiResult<MyException, StateItemListResponse> {
         return safeApiCall {
             val states=appDao.getStates()
             var response:StateItemListResponse
             if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && states.isEmpty())
             ) {
                 //start of API call
-                response = homeApiService.getStates(
+                response = locationApi.getStates(
                     param.act,
                     param.apikey,
                     param.apiPass,
@@ -235,13 +235,13 @@ class HomeRepository(
         }
     }
 
-    override suspend fun getAccountSummary(param: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse> {
+    override suspend fun getLanguages(param: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse> {
         return safeApiCall {
             val languages=appDao.getLanguages()
             var response:LanguageItemListResponse
             if ((context.isNetworkAvailable() && param.isDownloading == true) || (context.isNetworkAvailable() && languages.isEmpty())
             ) {
-                response = homeApiService.getLanguages(
+                response = locationApi.getLanguages(
                     param.act,
                     param.apikey,
                     param.apiPass,
@@ -270,8 +270,8 @@ class HomeRepository(
                             // Files referenced by old rows were deleted above, so an existing file
                             // here is reused without a new download.
                             if (!file.exists()) {
-                                val it1 = homeApiService.downloadFile(it.mp3 ?: "")
-                                val inputS = it1.byteStream()
+                                val responseBody = locationApi.downloadFile(it.mp3 ?: "")
+                                val inputS = responseBody.byteStream()
                                 file.createNewFile()
                                 val fos = FileOutputStream(file)
                                 // Both streams are closed by use, including when the copy throws;
@@ -316,7 +316,7 @@ class HomeRepository(
      * True when any language rows are cached; nothing checks whether their audio files still
      * exist.
      */
-    override suspend fun isDeviceRegistered(): ApiResult<MyException, Boolean> {
+    override suspend fun isLanguageDownloaded(): ApiResult<MyException, Boolean> {
         return safeApiCall {
             appDao.getLanguages().isNotEmpty()
         }
@@ -325,7 +325,7 @@ class HomeRepository(
     /**
      * True when any state rows are cached.
      */
-    override suspend fun isSessionValid(): ApiResult<MyException, Boolean> {
+    override suspend fun isStateDownloaded(): ApiResult<MyException, Boolean> {
         return safeApiCall {
             appDao.getStates().isNotEmpty()
         }

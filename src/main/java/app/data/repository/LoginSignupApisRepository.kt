@@ -38,8 +38,8 @@ import okhttp3.RequestBody
  * Every call runs inside safeApiCall and returns ApiResult<MyException, T>.
  */
 class LoginSignupApisRepository(
-    private val loginSignupApiService: AccountApi,
-    private val deviceActivationApiService: AgentApi
+    private val accountApi: AccountApi,
+    private val agentApi: AgentApi
 ) :
     BaseRepository(), UserApi {
 
@@ -49,7 +49,7 @@ class LoginSignupApisRepository(
      */
     override suspend fun activateSelf(selfActivationRequest: SelfActivationRequest): ApiResult<MyException, SelfActivationResponse> {
         return safeApiCall {
-            deviceActivationApiService.selfActivate(
+            agentApi.selfActivate(
                 selfActivationRequest.act,
                 selfActivationRequest.apiKey,
                 selfActivationRequest.apiPass,
@@ -68,9 +68,9 @@ class LoginSignupApisRepository(
     /**
      * The OTP is checked through AccountApi, but the result is typed as a registration response.
      */
-    override suspend fun verify(otpVerificationPrq: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse> =
+    override suspend fun verifyOtp(otpVerificationPrq: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse> =
         safeApiCall {
-            loginSignupApiService.verifyOtp(
+            accountApi.verifyOtp(
                 otpVerificationPrq.authKey, otpVerificationPrq.iPhoneVerificationCode
             )
         }
@@ -80,7 +80,7 @@ class LoginSignupApisRepository(
      */
     override suspend fun checkDevice(deviceCheckRequest: DeviceCheckRequest): ApiResult<MyException, DeviceCheckResponse> {
         return safeApiCall {
-            deviceActivationApiService.checkDevice(
+            agentApi.checkDevice(
                 deviceCheckRequest.act,
                 deviceCheckRequest.apiKey,
                 deviceCheckRequest.apiPass,
@@ -92,12 +92,12 @@ class LoginSignupApisRepository(
     override suspend fun changePhoto(changePhotoPRQ: ChangePhotoRequest): ApiResult<MyException, LoginUserResponse> {
         // Each text field is sent as its own part. A null field becomes an empty part, so the
         // service always receives every field.
-        var MEDIA_TYPE_JPG = MediaType.parse("multipart/form-data")
-        val act: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.act ?: "")
-        val apiKey: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.apiKey ?: "")
-        val apiPass: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.apiPass ?: "")
-        val imei: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.imei ?: "")
-        val id: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, changePhotoPRQ.id ?: "")
+        val formData = MediaType.parse("multipart/form-data")
+        val act: RequestBody = RequestBody.create(formData, changePhotoPRQ.act ?: "")
+        val apiKey: RequestBody = RequestBody.create(formData, changePhotoPRQ.apiKey ?: "")
+        val apiPass: RequestBody = RequestBody.create(formData, changePhotoPRQ.apiPass ?: "")
+        val imei: RequestBody = RequestBody.create(formData, changePhotoPRQ.imei ?: "")
+        val id: RequestBody = RequestBody.create(formData, changePhotoPRQ.id ?: "")
         val photo: String = changePhotoPRQ.photo ?: ""
 
         // The photo part is built only for a non-empty path, so callers must supply one before
@@ -114,7 +114,7 @@ class LoginSignupApisRepository(
             )
         }
         return safeApiCall {
-            loginSignupApiService.updatePicture(
+            accountApi.updatePicture(
                 act,
                 apiKey,
                 apiPass,
@@ -128,54 +128,54 @@ class LoginSignupApisRepository(
     override suspend fun registerUser(registerUserPRQ: RegisterUserRequest): ApiResult<MyException, RegisterUserResponse> {
         // Every text field falls back to "", so all of them are always present as parts, even when
         // unset on the request.
-        var MEDIA_TYPE_JPG = MediaType.parse("multipart/form-data")
-        val act: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.action ?: "")
-        val apiKey: RequestBody = RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.apiKey ?: "")
+        val formData = MediaType.parse("multipart/form-data")
+        val act: RequestBody = RequestBody.create(formData, registerUserPRQ.action ?: "")
+        val apiKey: RequestBody = RequestBody.create(formData, registerUserPRQ.apiKey ?: "")
         val apiPass: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.apiPass ?: "")
+            RequestBody.create(formData, registerUserPRQ.apiPass ?: "")
 
         val accountId: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.accountId ?: "")
+            RequestBody.create(formData, registerUserPRQ.accountId ?: "")
 
         val invitationCode: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.invitationCode ?: "")
+            RequestBody.create(formData, registerUserPRQ.invitationCode ?: "")
 
         val currentIp: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.currentIp ?: "")
+            RequestBody.create(formData, registerUserPRQ.currentIp ?: "")
         val verificationPin: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.verificationPin ?: "")
+            RequestBody.create(formData, registerUserPRQ.verificationPin ?: "")
         val agdeviceImei: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agdeviceImei ?: "")
+            RequestBody.create(formData, registerUserPRQ.agdeviceImei ?: "")
         val agentFname: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentFname ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentFname ?: "")
         val agentSurname: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentSurname ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentSurname ?: "")
         val agentGender: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentGender ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentGender ?: "")
         val agentPhone: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPhone ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPhone ?: "")
         val agentDob: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentDob ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentDob ?: "")
 
         val agentEmail: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentEmail ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentEmail ?: "")
 
         val agentPin1: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin1 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin1 ?: "")
         val agentPin2: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin2 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin2 ?: "")
         val agentPin3: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin3 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin3 ?: "")
         val agentPin4: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin4 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin4 ?: "")
         val agentPin5: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin5 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin5 ?: "")
         val agentPin6: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.agentPin6 ?: "")
+            RequestBody.create(formData, registerUserPRQ.agentPin6 ?: "")
         val stateId: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.stateId ?: "")
+            RequestBody.create(formData, registerUserPRQ.stateId ?: "")
         val invAllcode: RequestBody =
-            RequestBody.create(MEDIA_TYPE_JPG, registerUserPRQ.invAllcode ?: "")
+            RequestBody.create(formData, registerUserPRQ.invAllcode ?: "")
         // Unlike changePhoto, the image is optional here. A null or empty agentImage leaves this
         // part null, and it is passed on as null.
         var photoMultipart: MultipartBody.Part? = null
@@ -190,7 +190,7 @@ class LoginSignupApisRepository(
             )
         }
         return safeApiCall {
-            deviceActivationApiService.agentRegistration(
+            agentApi.agentRegistration(
                 act,
                 apiKey,
                 apiPass,
@@ -231,7 +231,7 @@ class LoginSignupApisRepository(
             (loginPRQ.agentPin1 ?: "") + (loginPRQ.agentPin2 ?: "") + (loginPRQ.agentPin3 ?: "") + (loginPRQ.agentPin4 ?: "") + (loginPRQ.agentPin5
                 ?: "") + (loginPRQ.agentPin6 ?: "")
         return safeApiCall {
-            loginSignupApiService.login(
+            accountApi.login(
                 loginPRQ.act ?: "",
                 loginPRQ.apiKey ?: "",
                 loginPRQ.apiPass ?: "",
@@ -253,12 +253,12 @@ class LoginSignupApisRepository(
      * This path identifies the user by login id plus api key and pass. changePassword instead uses
      * an authKey and sends no confirmation value.
      */
-    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+    override suspend fun changePin(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
         val oldPassword = changePasswordRequest.oldPassword ?: ""
         val newPassword = changePasswordRequest.newPassword ?: ""
         val newPasswordAgain = changePasswordRequest.newPassword ?: ""
         return safeApiCall {
-            loginSignupApiService.changePin(
+            accountApi.changePin(
                 changePasswordRequest.act,
                 changePasswordRequest.apiKey,
                 changePasswordRequest.apiPass,
@@ -270,9 +270,9 @@ class LoginSignupApisRepository(
         }
     }
 
-    override suspend fun updatePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
+    override suspend fun changePassword(changePasswordRequest: ChangePasswordRequest): ApiResult<MyException, BaseResponse> {
         return safeApiCall {
-            loginSignupApiService.changePassword(
+            accountApi.changePassword(
                 changePasswordRequest.authKey,
                 changePasswordRequest.oldPassword,
                 changePasswordRequest.newPassword
@@ -282,7 +282,7 @@ class LoginSignupApisRepository(
 
     override suspend fun resetPassword(resetPasswordRequest: ResetPasswordRequest): ApiResult<MyException, ResetPasswordResponse> {
         return safeApiCall {
-            loginSignupApiService.resetPassword(
+            accountApi.resetPassword(
                 resetPasswordRequest.email,
                 resetPasswordRequest.password,
                 resetPasswordRequest.otp
@@ -297,7 +297,7 @@ class LoginSignupApisRepository(
             (selfDeviceCheckPRQ.agentPin1 ?: "") + (selfDeviceCheckPRQ.agentPin2 ?: "") + (selfDeviceCheckPRQ.agentPin3 ?: "") + (selfDeviceCheckPRQ.agentPin4 ?: "") + (selfDeviceCheckPRQ.agentPin5
                 ?: "") + (selfDeviceCheckPRQ.agentPin6 ?: "")
         return safeApiCall {
-            deviceActivationApiService.selfDeviceCheck(
+            agentApi.selfDeviceCheck(
                 selfDeviceCheckPRQ.act,
                 selfDeviceCheckPRQ.apiKey,
                 selfDeviceCheckPRQ.apiPass,
@@ -317,7 +317,7 @@ class LoginSignupApisRepository(
      */
     override suspend fun forgotPin(forgotPinRequest: ForgotPinRequest): ApiResult<MyException, ForgotPinResponse> {
         return safeApiCall {
-            loginSignupApiService.smsToRepin(
+            accountApi.smsToRepin(
                 forgotPinRequest.act,
                 forgotPinRequest.apiKey,
                 forgotPinRequest.apiPass,
@@ -331,12 +331,12 @@ class LoginSignupApisRepository(
      * The action and credentials are fixed in this method. Only the phone and PIN come from the
      * caller.
      */
-    override suspend fun loginWithPin(
+    override suspend fun getProfile(
         agentPhone: String,
         agentPin: String
     ): ApiResult<MyException, LoginUserResponse> {
         return safeApiCall {
-            loginSignupApiService.getProfile(
+            accountApi.getProfile(
                 "getprofile",
                 "YOUR_API_KEY",
                 "YOUR_API_PASS",
@@ -351,7 +351,7 @@ class LoginSignupApisRepository(
      */
     override suspend fun resendOtp(resendOtpPrq: ResendOtpPrq): ApiResult<MyException, BaseResponse> {
         return safeApiCall {
-            loginSignupApiService.resendOtp(resendOtpPrq.authKey)
+            accountApi.resendOtp(resendOtpPrq.authKey)
         }
     }
 
@@ -361,7 +361,7 @@ class LoginSignupApisRepository(
      */
     override suspend fun activateDevice(deviceActivationRequest: DeviceActivationRequest): ApiResult<MyException, DeviceActivationResponse> {
         return safeApiCall {
-            deviceActivationApiService.activateDevice(
+            agentApi.activateDevice(
                 deviceActivationRequest.act,
                 deviceActivationRequest.apiKey,
                 deviceActivationRequest.apiPass,

@@ -11,6 +11,6 @@ import com.telvenor.android.domain.exceptions.MyException
 /** Asks the second backend whether maintenance is running. */
 class SessionRepository(private val maintenanceApi: MaintenanceApi) : SessionApi, BaseRepository() {
 
-    override suspend fun submit(prq: GenericPrq): ApiResult<MyException, MaintenanceInfoRs> =
-        safeApiCall { maintenanceApi.maintenanceCheck(prq.valIdnt, prq.screenCode, prq.buttonCode) }
+    override suspend fun checkMaintenance(prq: GenericPrq): ApiResult<MyException, MaintenanceInfoRs> =
+        safeApiCall { maintenanceApi.maintenanceCheck(prq.act, prq.apiKey, prq.apiPass) }
 }

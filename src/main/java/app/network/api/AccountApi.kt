@@ -21,30 +21,29 @@ interface AccountApi {
      * the result.
      */
     suspend fun logout(logoutPRQ: LogoutRequest): ApiResult<MyException, LogoutResult>
-    suspend fun getAccountInfo(prq: PageDownloadRequest): ApiResult<MyException, CityItemListResponse>
+    suspend fun getCities(prq: PageDownloadRequest): ApiResult<MyException, CityItemListResponse>
     /**
-     * getDeviceStatus, fetchDeviceStatus and checkDeviceStatus share request and response types,
-     * so only the name tells them apart.
+     * getSalesReport, getGLedger and getRefundReport share request and response types.
      */
-    suspend fun getDeviceStatus(prq:LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
+    suspend fun getSalesReport(prq:LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
     /**
-     * getAccountInfo, getAccountSummary and getDeviceInfo all take PageDownloadRequest but return
-     * different list responses.
+     * getCities, getLanguages and getStates all take PageDownloadRequest but return different list
+     * responses.
      */
-    suspend fun getAccountSummary(prq: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse>
+    suspend fun getLanguages(prq: PageDownloadRequest): ApiResult<MyException, LanguageItemListResponse>
     /**
      * A false result is a success carrying false, separate from a MyException failure.
      */
-    suspend fun isSessionValid(): ApiResult<MyException, Boolean>
-    suspend fun fetchDeviceStatus(prq: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
+    suspend fun isStateDownloaded(): ApiResult<MyException, Boolean>
+    suspend fun getGLedger(prq: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
     /**
-     * updateProfile and fetchProfile share the same types, as do getConfig and loadConfig.
+     * getBalance and verifyBusPassCard share the same types, as do addRefund and addTransaction.
      */
-    suspend fun updateProfile(prq: VerifyBusPassCardRequest):ApiResult<MyException, VerifyBusPassCardResponse>
-    suspend fun getConfig(prq: AddTransactionPrq):ApiResult<MyException, AddTransactionRs>
-    suspend fun fetchProfile(prq: VerifyBusPassCardRequest):ApiResult<MyException, VerifyBusPassCardResponse>
-    suspend fun loadConfig(prq: AddTransactionPrq):ApiResult<MyException, AddTransactionRs>
-    suspend fun checkDeviceStatus(prq: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
-    suspend fun isDeviceRegistered(): ApiResult<MyException, Boolean>
-    suspend fun getDeviceInfo(prq: PageDownloadRequest): ApiResult<MyException, StateItemListResponse>
+    suspend fun getBalance(prq: VerifyBusPassCardRequest):ApiResult<MyException, VerifyBusPassCardResponse>
+    suspend fun addRefund(prq: AddTransactionPrq):ApiResult<MyException, AddTransactionRs>
+    suspend fun verifyBusPassCard(prq: VerifyBusPassCardRequest):ApiResult<MyException, VerifyBusPassCardResponse>
+    suspend fun addTransaction(prq: AddTransactionPrq):ApiResult<MyException, AddTransactionRs>
+    suspend fun getRefundReport(prq: LedgerItemListRequest): ApiResult<MyException, LedgerItemListResponse>
+    suspend fun isLanguageDownloaded(): ApiResult<MyException, Boolean>
+    suspend fun getStates(prq: PageDownloadRequest): ApiResult<MyException, StateItemListResponse>
 }

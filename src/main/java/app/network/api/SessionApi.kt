@@ -9,5 +9,5 @@ interface SessionApi {
     /**
      * Failures come back as the MyException side of ApiResult.
      */
-    suspend fun submit(prq:GenericPrq): ApiResult<MyException, MaintenanceInfoRs>
+    suspend fun checkMaintenance(prq:GenericPrq): ApiResult<MyException, MaintenanceInfoRs>
 }

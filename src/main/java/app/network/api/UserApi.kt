@@ -32,12 +32,12 @@ interface UserApi {
      * Returns RegisterUserResponse, the same type as registerUser, so both results can share
      * handling.
      */
-    suspend fun verify(verificationPRQ: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse>
+    suspend fun verifyOtp(verificationPRQ: OtpVerificationPrq): ApiResult<MyException, RegisterUserResponse>
 
     suspend fun checkDevice(deviceCheckPRQ: DeviceCheckRequest): ApiResult<MyException, DeviceCheckResponse>
 
     /**
-     * Returns LoginUserResponse, like login and loginWithPin.
+     * Returns LoginUserResponse, like login and getProfile.
      */
     suspend fun changePhoto(changePhotoPRQ: ChangePhotoRequest): ApiResult<MyException, LoginUserResponse>
 
@@ -45,12 +45,12 @@ interface UserApi {
 
     suspend fun login(loginPRQ: LoginRequest): ApiResult<MyException, LoginUserResponse>
 
-    suspend fun changePassword(changePasswordPRQ: ChangePasswordRequest): ApiResult<MyException, BaseResponse>
+    suspend fun changePin(changePasswordPRQ: ChangePasswordRequest): ApiResult<MyException, BaseResponse>
 
     /**
-     * Same request and response types as changePassword; only the name distinguishes the two.
+     * Same request and response types as changePin.
      */
-    suspend fun updatePassword(changePasswordPRQ: ChangePasswordRequest): ApiResult<MyException, BaseResponse>
+    suspend fun changePassword(changePasswordPRQ: ChangePasswordRequest): ApiResult<MyException, BaseResponse>
 
     suspend fun resetPassword(resetPasswordPRQ: ResetPasswordRequest): ApiResult<MyException, ResetPasswordResponse>
 
@@ -61,7 +61,7 @@ interface UserApi {
     /**
      * Unlike the other calls, this takes bare phone and PIN strings instead of a request model.
      */
-    suspend fun loginWithPin(phone: String, pin: String): ApiResult<MyException, LoginUserResponse>
+    suspend fun getProfile(phone: String, pin: String): ApiResult<MyException, LoginUserResponse>
 
     suspend fun resendOtp(resendOtpPRQ: ResendOtpPrq): ApiResult<MyException, BaseResponse>
 

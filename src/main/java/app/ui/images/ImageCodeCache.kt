@@ -1,8 +1,8 @@
 package app.ui.images
 
 import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.session.BitmapCache
 
 class ImageCodeCache : BaseViewModel() {
 
@@ -25,5 +25,5 @@ class ImageCodeCache : BaseViewModel() {
     /**
      * Each instance has its own cache.
      */
-    private val bitmapCache: BitmapCache<Bitmap> = BitmapCache()
+    private val bitmapCache: MutableLiveData<Bitmap> = MutableLiveData()
 }

@@ -88,7 +88,7 @@ class SplashActivity : BaseActivity() {
         viewModel.deviceCheckResult.observe(this) { result ->
            onDeviceCheckResult(result)
         }
-        viewModel.resendOtpResult.observe(this) { result ->
+        viewModel.profileResult.observe(this) { result ->
             onLoginResult(result)
         }
     }

@@ -33,7 +33,7 @@ class DeviceSettingTest : AppTest() {
         binding.deviceSmallRadio.performClick()
         binding.saveButton.performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(listOf(200, 300, 400), UserPrefs.getPageNumbers())
+        assertEquals(listOf(200, 300, 400), UserPrefs.getFareAmounts())
         assertEquals("2" to "2", PreferenceStore.getString("pref_camera", "") to PreferenceStore.getString("pref_screen", ""))
 
         val reopened = DeviceSettingBinding.bind(content(launch(Intent(app, DeviceSettingActivity::class.java))))
@@ -41,6 +41,6 @@ class DeviceSettingTest : AppTest() {
 
         // The profile's range wins over the saved one: a decimal counts by its whole part, text not at all.
         PreferenceStore.putString("userprofile", """{"loginid":"1001","pricestart":"250.00","priceend":"many"}""")
-        assertEquals(listOf(300, 400), UserPrefs.getPageNumbers())
+        assertEquals(listOf(300, 400), UserPrefs.getFareAmounts())
     }
 }
