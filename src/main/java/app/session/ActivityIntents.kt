@@ -117,7 +117,7 @@ class ActivityIntents {
         }
 
         /** The OTP verification that follows a registration. */
-        fun createIntent(
+        fun createOtpVerificationIntent(
             context: Context,
             isClearFlag: Boolean? = false
         ): Intent {

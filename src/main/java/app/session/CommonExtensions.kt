@@ -52,15 +52,15 @@ fun Context.showAlertDialog(
         setTitle(title)
         setMessage(msg)
         setCancelable(false)
-        setPositiveButton(positiveText) { d: DialogInterface, x: Int ->
+        setPositiveButton(positiveText) { dialogInterface: DialogInterface, which: Int ->
             DialogState.isShowing = false
-            listener?.onClick(d, x)
+            listener?.onClick(dialogInterface, which)
         }
         // The negative button appears only with a listener; otherwise negativeText is ignored.
         negativeListener?.let { nLis ->
-            setNegativeButton(negativeText) { d: DialogInterface, x: Int ->
+            setNegativeButton(negativeText) { dialogInterface: DialogInterface, which: Int ->
                 DialogState.isShowing = false
-                nLis.onClick(d, x)
+                nLis.onClick(dialogInterface, which)
             }
         }
         icon?.let { setIcon(it) }

@@ -15,8 +15,8 @@ open class MyApplication : Application() {
 
     companion object {
 
-        var flag = false
-        var counter = 0
+        var isHomeOpen = false
+        var selectedTab = 0
     }
 
     private fun initLibraries() {

@@ -80,9 +80,9 @@ class HomeActivity : BaseActivity() {
 
     private fun setupBottomNav() {
         binding.navigation.setOnNavigationItemSelectedListener(navListener)
-        // MyApplication.counter must be 0 to 4; any other value leaves item null and the !! below
+        // MyApplication.selectedTab must be 0 to 4; any other value leaves item null and the !! below
         // throws.
-        val item = when (MyApplication.counter) {
+        val item = when (MyApplication.selectedTab) {
             0 -> binding.navigation.menu.findItem(R.id.bottom_nav_menu1)
             1 -> binding.navigation.menu.findItem(R.id.bottom_nav_menu2)
             2 -> binding.navigation.menu.findItem(R.id.bottom_nav_menu3)
@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Index is 1-based, unlike MyApplication.counter: 1 selects the first tab, and 0, 5 or any
+     * Index is 1-based, unlike MyApplication.selectedTab: 1 selects the first tab, and 0, 5 or any
      * other value falls through to the fifth. Setting selectedItemId fires navListener, so the
      * fragment opens too.
      */
@@ -203,7 +203,7 @@ class HomeActivity : BaseActivity() {
                 { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                     // The flag is cleared before the activity finishes.
-                    MyApplication.flag = false
+                    MyApplication.isHomeOpen = false
                     super.onBackPressed()
                 }, getString(R.string.cancel), { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
@@ -222,14 +222,14 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        MyApplication.flag = false
+        MyApplication.isHomeOpen = false
         super.onStop()
     }
 
     private fun init() {
         // This class sets the flag true only here, so after onStop clears it, it stays false when
         // the activity returns without being recreated.
-        MyApplication.flag = true
+        MyApplication.isHomeOpen = true
         setupBottomNav()
     }
 }

@@ -520,7 +520,7 @@ class SignupActivity : BaseActivity() {
                         // On failure the user stays here to edit the form.
                         if (it.isStatus) {
                             startActivityWithOptionalCode(
-                                ActivityIntents.factory.createIntent(this, true)
+                                ActivityIntents.factory.createOtpVerificationIntent(this, true)
                             )
                         }
                     }

@@ -209,7 +209,7 @@ class ChangePhotoActivity : BaseActivity() {
                     positiveText = getString(R.string.ok),
                     listener = { dialog, _ ->
                         dialog.dismiss()
-                        startActivity(ActivityIntents.factory.createIntent(this, true))
+                        startActivity(ActivityIntents.factory.createOtpVerificationIntent(this, true))
                     }
                 )
             } else {
