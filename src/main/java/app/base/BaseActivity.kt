@@ -113,11 +113,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     companion object {
         /** Set when an error screen is opened over the current one. */
-        var forTra = false
+        var isErrorScreenOpen = false
             private set
 
-        fun setForTra(value: Boolean) {
-            forTra = value
+        fun setErrorScreenOpen(value: Boolean) {
+            isErrorScreenOpen = value
         }
     }
 }

@@ -71,7 +71,7 @@ fun Context.showError(e: Exception?) {
         is MyException.SlowNetworkOrNoInternetConnection ->
             showAlertDialog(getString(R.string.app_name), getString(R.string.exception_error_network), getString(R.string.ok))
         is MyException.InternetConnectionException -> {
-            BaseActivity.setForTra(true)
+            BaseActivity.setErrorScreenOpen(true)
             startActivity(ActivityIntents.createAnyErrorIntent(this, e.code))
         }
         is MyException.JsonException -> {
@@ -81,12 +81,12 @@ fun Context.showError(e: Exception?) {
         }
 
         is MyException.ServerNotAvailableException -> {
-            BaseActivity.setForTra(true)
+            BaseActivity.setErrorScreenOpen(true)
             startActivity(ActivityIntents.createAnyErrorIntent(this, e.code))
         }
 
         is MyException.MaintenanceException -> {
-            BaseActivity.setForTra(true)
+            BaseActivity.setErrorScreenOpen(true)
             startActivity(ActivityIntents.createMaintenanceIntent(this))
         }
 

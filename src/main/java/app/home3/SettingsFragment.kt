@@ -60,11 +60,11 @@ class SettingsFragment : BaseErrorFragment() {
     private fun showDeviceCode() {
         // An empty default means nothing is stored, and the device code line keeps its layout
         // state.
-        val sharedPre = PreferenceStore.getString("device_check", "")
-        if (sharedPre.isNotEmpty()) {
+        val deviceCheckJson = PreferenceStore.getString("device_check", "")
+        if (deviceCheckJson.isNotEmpty()) {
             // Malformed JSON makes Gson throw here, and nothing catches it. An empty stored value
             // never reaches this call.
-            val response = Gson().fromJson(sharedPre, DeviceCheckResponse::class.java)
+            val response = Gson().fromJson(deviceCheckJson, DeviceCheckResponse::class.java)
             response?.run {
                 // device_code is a format string whose placeholder takes agdeviceCode.
                 binding.tvDeviceCode.text = String.format(getString(R.string.device_code), agdeviceCode)
@@ -91,7 +91,7 @@ class SettingsFragment : BaseErrorFragment() {
         // tapped.
         adapter = SettingMenuAdapter { item ->
             when(item.id) {
-                // These ids are passed to HomeActivity.navigateTo. The cast throws if the host
+                // These ids are passed to HomeActivity.showScreen. The cast throws if the host
                 // activity is not a HomeActivity.
                 5001,
                 5000,

@@ -78,8 +78,8 @@ class NotificationFragment : BaseErrorFragment() {
         }
     }
 
-    private fun showTotals(s: String, totalIn: String, totalOut: String) {
-        binding.tvGrandTotal.setHtmlText(s)
+    private fun showTotals(salesCount: String, totalIn: String, totalOut: String) {
+        binding.tvGrandTotal.setHtmlText(salesCount)
         val total =
             String.format(getString(R.string.sgl_transactions_totals), totalIn, totalOut)
         binding.tvOtherTotal.setHtmlText(total)
@@ -87,8 +87,8 @@ class NotificationFragment : BaseErrorFragment() {
 
     private inner class ItemClickHandler : (GLedgerItem) -> Unit {
 
-        override fun invoke(p1: GLedgerItem) {
-            openTransaction(p1)
+        override fun invoke(ledgerItem: GLedgerItem) {
+            openTransaction(ledgerItem)
         }
 
         private fun openTransaction(ledgerItem: GLedgerItem) {
@@ -180,13 +180,13 @@ class NotificationFragment : BaseErrorFragment() {
         binding.toolbarMain.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
     }
 
-    private fun loadReport(b: Boolean = false) {
+    private fun loadReport(isDownloading: Boolean = false) {
         val loginId = viewModel.userProfile?.loginId ?: ""
         val token = "YOUR_API_TOKEN"
         val key = "YOUR_API_KEY"
 
         val req =
-            LedgerItemListRequest("refundreport", token, key, loginId, b)
+            LedgerItemListRequest("refundreport", token, key, loginId, isDownloading)
         // The period code sent is the spinner position plus one, so the first option sends "1" and
         // the custom range (position 2) sends "3".
         req.date = (binding.spinner.selectedItemPosition + 1).toString()

@@ -396,14 +396,14 @@ class NfcScanFragment : BaseErrorFragment(), NfcAdapter.ReaderCallback {
     private fun launchQrScanner() {
         // The stored preference defaults to "1". A profile camera of exactly "Back"
         // (case-sensitive) overrides it with "2".
-        var scankStatus = PreferenceStore.getString("pref_camera", "1")
+        var cameraType = PreferenceStore.getString("pref_camera", "1")
         val userProfile = homeViewModel.userProfile
         if (userProfile?.camera?.contentEquals("Back") == true) {
-            scankStatus = "2"
+            cameraType = "2"
         }
 
         val bundle = Bundle()
-        bundle.putString("type", scankStatus)
+        bundle.putString("type", cameraType)
 
         val intent = Intent(requireContext(), QrScannerActivity::class.java)
         intent.putExtras(bundle)

@@ -37,7 +37,7 @@ class HomeActivity : BaseActivity() {
     private lateinit var binding: HomeActivityBinding
 
 
-    var flag = false
+    var downloadPending = false
     private val viewModel: HomeViewModel by viewModel()
 
     private val navListener =
@@ -135,10 +135,10 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    fun hasPendingDownload() = flag
+    fun hasPendingDownload() = downloadPending
 
     fun setPendingDownload(pending: Boolean) {
-        flag = pending
+        downloadPending = pending
     }
 
     fun setBottomBarVisible(visible: Boolean) {

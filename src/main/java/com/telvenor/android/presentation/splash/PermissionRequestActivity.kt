@@ -68,8 +68,7 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
             // Only permissions still not granted are requested, so a second tap asks only for what
             // was refused.
             if (permissionsList.isNotEmpty()) {
-                val v = permissionsList.toTypedArray()
-                requestPermissions(v, requestCode)
+                requestPermissions(permissionsList.toTypedArray(), requestCode)
             } else {
                 status = true
             }
@@ -93,20 +92,20 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
         )
 
         tocUrl = getString(R.string.str_url_toc)
-        val content = SpannableString(tocUrl)
+        val tocText = SpannableString(tocUrl)
         // The underline spans the whole text, from 0 to its length.
-        content.setSpan(UnderlineSpan(), 0, tocUrl!!.length, 0)
-        binding.txtToc.text = content
+        tocText.setSpan(UnderlineSpan(), 0, tocUrl!!.length, 0)
+        binding.txtToc.text = tocText
 
         privacyUrl = getString(R.string.str_url_privacy)
-        val content1 = SpannableString(privacyUrl)
-        content1.setSpan(UnderlineSpan(), 0, privacyUrl!!.length, 0)
-        binding.txtPrivacypolicy.text = content1
+        val privacyText = SpannableString(privacyUrl)
+        privacyText.setSpan(UnderlineSpan(), 0, privacyUrl!!.length, 0)
+        binding.txtPrivacypolicy.text = privacyText
 
         permissionUrl = getString(R.string.str_url_permission)
-        val content2 = SpannableString(permissionUrl)
-        content2.setSpan(UnderlineSpan(), 0, permissionUrl!!.length, 0)
-        binding.txtPermission.text = content2
+        val permissionText = SpannableString(permissionUrl)
+        permissionText.setSpan(UnderlineSpan(), 0, permissionUrl!!.length, 0)
+        binding.txtPermission.text = permissionText
 
         binding.txtToc.setOnClickListener(this)
         binding.txtPrivacypolicy.setOnClickListener(this)
@@ -167,14 +166,14 @@ class PermissionRequestActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode1: Int,
+        requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        super.onRequestPermissionsResult(requestCode1, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results for any other request code are ignored; this only reacts to requests made with
         // requestCode.
-        if (requestCode1 == this.requestCode) {
+        if (requestCode == this.requestCode) {
             // all{} is true on an empty grantResults, so a request that returns no results is
             // handled as fully granted.
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
