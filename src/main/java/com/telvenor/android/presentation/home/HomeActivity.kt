@@ -37,7 +37,7 @@ class HomeActivity : BaseActivity() {
     private lateinit var binding: HomeActivityBinding
 
 
-    var downloadPending = false
+    private var downloadPending = false
     private val viewModel: HomeViewModel by viewModel()
 
     private val navListener =
